@@ -1,0 +1,45 @@
+package com.galdevan.zunyuezhengxun.ui.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.youth.banner.R;
+import com.galdevan.zunyuezhengxun.ui.component.TipsView;
+import com.galdevan.zunyuezhengxun.ui.component.XListView;
+
+/**
+ * 动态、资讯
+ */
+public class DynamicActivity$$ViewInjector {
+    /**
+     * Binds each view by id. findRequiredView fails when a view is absent, and the quoted field
+     * names only label that error.
+     */
+    public static void inject(ButterKnife.Finder finder, final DynamicActivity target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, 2131624016, "field 'mVList'");
+        target.listView = (XListView) view;
+        view = finder.findRequiredView(source, 2131624017, "field 'mVTips'");
+        target.tipsView = (TipsView) view;
+        view = finder.findRequiredView(source, 2131624028, "field 'mVLeft'");
+        target.backView = view;
+        view = finder.findRequiredView(source, R.id.title, "field 'mVTitle'");
+        target.titleView = (TextView) view;
+        view = finder.findRequiredView(source, 2131624044, "field 'mVKeyword'");
+        target.keywordEdit = (EditText) view;
+    }
+
+    /**
+     * Nulls every bound field so the activity keeps no view references after reset.
+     */
+    public static void reset(DynamicActivity target) {
+        target.listView = null;
+        target.tipsView = null;
+        target.backView = null;
+        target.titleView = null;
+        target.keywordEdit = null;
+    }
+}

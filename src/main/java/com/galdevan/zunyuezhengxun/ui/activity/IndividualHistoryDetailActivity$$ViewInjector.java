@@ -1,0 +1,23 @@
+package com.galdevan.zunyuezhengxun.ui.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.galdevan.zunyuezhengxun.ui.component.TipsView;
+import com.galdevan.zunyuezhengxun.ui.component.XListView;
+
+public class IndividualHistoryDetailActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.galdevan.zunyuezhengxun.ui.activity.IndividualHistoryDetailActivity target, Object source) {
+    View view;
+    view = finder.a(source, 2131624016, "field 'mVList'");
+    target.listView = (XListView) view;
+    view = finder.a(source, 2131624017, "field 'mVTips'");
+    target.tipsView = (TipsView) view;
+  }
+
+  public static void reset(com.galdevan.zunyuezhengxun.ui.activity.IndividualHistoryDetailActivity target) {
+    target.listView = null;
+    target.tipsView = null;
+  }
+}

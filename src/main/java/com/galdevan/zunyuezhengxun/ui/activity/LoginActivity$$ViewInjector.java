@@ -1,0 +1,38 @@
+package com.galdevan.zunyuezhengxun.ui.activity;
+
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.ButterKnife;
+
+import com.galdevan.zunyuezhengxun.R;
+
+public class LoginActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final LoginActivity target, Object source) {
+    View view;
+    view = finder.a(source, R.id.mVAccount, "field 'mVAccount'");
+    target.accountEdit = (EditText) view;
+    view = finder.a(source, R.id.mVPwd, "field 'mVPwd'");
+    target.pwdEdit = (EditText) view;
+    view = finder.a(source, R.id.mVDeleteAccount, "field 'mVDeleteAccount'");
+    target.deleteAccountButton = view;
+    view = finder.a(source, R.id.mVDeletePwd, "field 'mVDeletePwd'");
+    target.deletePwdButton = view;
+    view = finder.a(source, R.id.mVLogin, "field 'mVLogin'");
+    target.loginButton = view;
+    view = finder.a(source, R.id.mVRegister, "field 'mVRegister'");
+    target.registerButton = view;
+    view = finder.a(source, R.id.mVForgetPwd, "field 'mVForgetPwd'");
+    target.forgetPwdButton = view;
+  }
+
+  public static void reset(LoginActivity target) {
+    target.accountEdit = null;
+    target.pwdEdit = null;
+    target.deleteAccountButton = null;
+    target.deletePwdButton = null;
+    target.loginButton = null;
+    target.registerButton = null;
+    target.forgetPwdButton = null;
+  }
+}

@@ -1,0 +1,24 @@
+package com.galdevan.zunyuezhengxun.ui.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.galdevan.zunyuezhengxun.R;
+import com.galdevan.zunyuezhengxun.ui.component.TipsView;
+import com.galdevan.zunyuezhengxun.ui.component.XListView;
+
+public class NewActivityActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final NewActivityActivity target, Object source) {
+    View view;
+    view = finder.a(source, R.id.mVList, "field 'mVList'");
+    target.listView = (XListView) view;
+    view = finder.a(source, R.id.mVTips, "field 'mVTips'");
+    target.tipsView = (TipsView) view;
+  }
+
+  public static void reset(NewActivityActivity target) {
+    target.listView = null;
+    target.tipsView = null;
+  }
+}

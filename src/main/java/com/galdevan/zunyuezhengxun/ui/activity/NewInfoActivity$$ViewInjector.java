@@ -1,0 +1,24 @@
+package com.galdevan.zunyuezhengxun.ui.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+/**
+ * Assigns mVLeft and mVRight from source. findRequiredView fails if either id is absent from the
+ * layout. reset nulls both.
+ */
+public class NewInfoActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.galdevan.zunyuezhengxun.ui.activity.NewInfoActivity target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, 2131624028, "field 'mVLeft'");
+    target.mVLeft = view;
+    view = finder.findRequiredView(source, 2131624029, "field 'mVRight'");
+    target.mVRight = view;
+  }
+
+  public static void reset(com.galdevan.zunyuezhengxun.ui.activity.NewInfoActivity target) {
+    target.mVLeft = null;
+    target.mVRight = null;
+  }
+}

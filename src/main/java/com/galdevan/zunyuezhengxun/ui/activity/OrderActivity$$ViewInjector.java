@@ -1,0 +1,90 @@
+package com.galdevan.zunyuezhengxun.ui.activity;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.galdevan.zunyuezhengxun.R;
+import com.galdevan.zunyuezhengxun.ui.component.ViewMeal;
+
+/**
+ * Assigns OrderActivity's package-private view fields from their layout ids. The fields cannot be
+ * private, because this class sets them directly from the same package.
+ */
+public class OrderActivity$$ViewInjector
+{
+    /**
+     * Each result is cast to its field's type, so the layout view with that id must be of that
+     * type or a ClassCastException is thrown. The quoted labels differ from the field names
+     * assigned here.
+     */
+    public static void inject(ButterKnife.Finder finder, final OrderActivity target, Object source)
+    {
+        View view;
+        
+        view = finder.a(source, R.id.rl_order_dayPay, "field 'mVDayPay'");
+        target.dayPay = (ViewMeal)view;
+        view = finder.a(source, R.id.rl_order_monthPay, "field 'mVMonthPay'");
+        target.monthPay = (ViewMeal)view;
+        view = finder.a(source, R.id.rl_order_yearPay, "field 'mVYearPay'");
+        target.yearPay = (ViewMeal)view;
+        view = finder.a(source, R.id.tv_order_total, "field 'mVTotal'");
+        target.total = (TextView)view;
+        view = finder.a(source, R.id.tv_order_decrease, "field 'mVDecrease'");
+        target.decrease = (TextView)view;
+        view = finder.a(source, R.id.tv_order_increase, "field 'mVIncrease'");
+        target.increase = (TextView)view;
+        view = finder.a(source, R.id.tv_order_count, "field 'mVCount'");
+        target.count = (TextView)view;
+        view = finder.a(source, R.id.rg_order_group, "field 'mVGroup'");
+        target.group = (RadioGroup)view;
+        view = finder.a(source, R.id.rb_order_me, "field 'mVMe'");
+        target.me = (RadioButton)view;
+        view = finder.a(source, R.id.rb_order_friend, "field 'mVFriend'");
+        target.friend = (RadioButton)view;
+        view = finder.a(source, R.id.ll_order_window, "field 'mVWindow'");
+        target.window = (View)view;
+        view = finder.a(source, R.id.cb_order_window, "field 'mVCBWindow'");
+        target.cbWindow = (CheckBox)view;
+        view = finder.a(source, R.id.cb_order_is_agree, "field 'mVIsAgree'");
+        target.isAgree = (CheckBox)view;
+        view = finder.a(source, R.id.et_order_phone, "field 'mVPhone'");
+        target.phone = (EditText)view;
+        view = finder.a(source, R.id.tv_order_server, "field 'mVServer'");
+        target.server = (TextView)view;
+        view = finder.a(source, R.id.tv_order_wechatPay, "field 'mVWechatPay'");
+        target.wechatPay = (TextView)view;
+        view = finder.a(source, R.id.tv_order_aliPay, "field 'mVAliPay'");
+        target.aliPay = (TextView)view;
+    }
+    
+    /**
+     * Nulls every field set in inject, so the activity keeps no references to its views
+     * afterwards.
+     */
+    public static void reset(OrderActivity target)
+    {
+        target.dayPay = null;
+        target.monthPay = null;
+        target.yearPay = null;
+        target.total = null;
+        target.decrease = null;
+        target.increase = null;
+        target.count = null;
+        target.group = null;
+        target.me = null;
+        target.friend = null;
+        target.window = null;
+        target.cbWindow = null;
+        target.isAgree = null;
+        target.phone = null;
+        target.server = null;
+        target.wechatPay = null;
+        target.aliPay = null;
+    }
+}

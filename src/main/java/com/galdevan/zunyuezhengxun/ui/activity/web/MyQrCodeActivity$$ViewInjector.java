@@ -1,0 +1,30 @@
+package com.galdevan.zunyuezhengxun.ui.activity.web;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import com.galdevan.zunyuezhengxun.R;
+
+import butterknife.ButterKnife;
+
+public class MyQrCodeActivity$$ViewInjector
+{
+    public static void inject(ButterKnife.Finder finder, final com.galdevan.zunyuezhengxun.ui.activity.web.MyQrCodeActivity target, Object source)
+    {
+        View view;
+        view = finder.findRequiredView(source, R.id.left, "field 'mVLeft'");
+        target.mVLeft = view;
+        view = finder.findRequiredView(source, R.id.right, "field 'mVRight'");
+        target.mVRight = view;
+        view = finder.findRequiredView(source, R.id.web, "field 'mVWebView'");
+        target.mVWebView = (WebView)view;
+    }
+
+    public static void reset(com.galdevan.zunyuezhengxun.ui.activity.web.MyQrCodeActivity target)
+    {
+        target.mVLeft = null;
+        target.mVRight = null;
+        target.mVWebView = null;
+
+    }
+}

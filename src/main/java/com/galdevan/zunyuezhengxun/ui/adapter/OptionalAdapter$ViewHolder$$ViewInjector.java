@@ -1,0 +1,41 @@
+package com.galdevan.zunyuezhengxun.ui.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+public class OptionalAdapter$ViewHolder$$ViewInjector {
+  /**
+   * Binds each holder field to its view in the row. findRequiredView fails when an id is absent,
+   * so the layout must contain all six views.
+   */
+  public static void inject(ButterKnife.Finder finder, final OptionalAdapter.ViewHolder target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, 2131624036, "field 'vName'");
+    target.name = (TextView)view;
+    view = finder.findRequiredView(source, 2131624046, "field 'vCost'");
+    target.cost = (TextView)view;
+    view = finder.findRequiredView(source, 2131624238, "field 'vIncreaseMarket'");
+    target.increaseMarket = (TextView)view;
+    view = finder.findRequiredView(source, 2131624129, "field 'vStatus'");
+    target.status = (TextView)view;
+    view = finder.findRequiredView(source, 2131624237, "field 'vInId'");
+    target.inId = (TextView)view;
+    view = finder.findRequiredView(source, 2131624233, "field 'vTopLine'");
+    // topLine is kept as a plain View, so it need not be a TextView.
+    target.topLine = view;
+  }
+
+  /**
+   * Clears every reference set by inject.
+   */
+  public static void reset(OptionalAdapter.ViewHolder target) {
+    target.name = null;
+    target.cost = null;
+    target.increaseMarket = null;
+    target.status = null;
+    target.inId = null;
+    target.topLine = null;
+  }
+}

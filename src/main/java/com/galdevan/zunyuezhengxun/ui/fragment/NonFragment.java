@@ -1,0 +1,156 @@
+package com.galdevan.zunyuezhengxun.ui.fragment;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.loopj.android.http.RequestParams;
+import com.galdevan.zunyuezhengxun.bean.MemberEntity;
+import com.galdevan.zunyuezhengxun.network.LoginedJsonHttpRespHandler;
+import com.galdevan.zunyuezhengxun.network.ZHttpClient;
+import com.galdevan.zunyuezhengxun.ui.adapter.PaidMemberAdapter;
+import com.galdevan.zunyuezhengxun.ui.component.TipsView;
+import com.galdevan.zunyuezhengxun.ui.component.XListView;
+import com.galdevan.zunyuezhengxun.util.DateUtil;
+import com.galdevan.zunyuezhengxun.util.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class NonFragment extends BaseFragment implements XListView.IXListViewListener{
+    XListView listView;
+    TipsView tipsView;
+    private PaidMemberAdapter adapter;
+    private int currentPage = 1;
+    private int totalCount = 0;
+    private int pageSize = 10;
+    private List<MemberEntity> items = new ArrayList<>();
+
+    @Override
+    protected int getLayoutId() {
+        return 2130968669;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.a(inflater, container, savedInstanceState);
+        initView();
+        loadData(true);
+        return v;
+    }
+
+    private void initView(){
+        adapter = new PaidMemberAdapter(b(), 2);
+        listView.setAdapter(adapter);
+        Drawable divider = c().getDrawable(2130837590);
+        listView.setDivider(divider);
+        listView.setPullRefreshEnable(true);
+        listView.setPullLoadEnable(false);
+        listView.setAutoLoadEnable(false);
+        listView.setXListViewListener(this);
+        listView.setRefreshTime(DateUtil.toStr());
+
+        listView.setFooterDividersEnabled(false);
+
+    }
+
+    /**
+     * 加载数据
+     */
+    private void loadData(boolean force){
+        if(force){
+            currentPage = 1;
+            totalCount = 0;
+            Logger.e("重新刷新");
+        }else if(currentPage*pageSize >= totalCount){
+            showToast("没有更多了");
+            updateFooter();
+            return;
+        }else{
+            currentPage++;
+            Logger.e("加载下一页");
+        }
+        updateFooter();
+
+        ZHttpClient client = new ZHttpClient(b());
+        RequestParams params = new RequestParams();
+        params.put("page", currentPage);
+        params.put("member_type", "no_member");
+        client.request("http://api.example/app/user/my_friends", params, new LoginedJsonHttpRespHandler(b()) {
+            @Override
+            public void onSuccess(JSONObject response) {
+                super.onSuccess(response);
+                listView.stopRefresh();
+                List<MemberEntity> tempList = new ArrayList<>();
+                try {
+                    JSONObject data = response.getJSONObject("data");
+                    totalCount = data.getInt("total_num");
+                    pageSize = data.getInt("page_num");
+                    JSONArray jsonArray = data.getJSONArray("list");
+                    for(int i = 0;i < jsonArray.length();i++){
+                        JSONObject tempJson = (JSONObject) jsonArray.get(i);
+                        MemberEntity entity = new MemberEntity();
+                        entity.setName((String) tempJson.get("user_name"));
+                        entity.setRole((String) tempJson.get("member_type"));
+                        entity.setDate((String) tempJson.get("member_end_time"));
+                        tempList.add(entity);
+                    }
+                    //第一页
+                    if(currentPage == 1){
+                        items = tempList;
+                        adapter.addItems(items, true);
+                        Logger.e("重新刷新net");
+                    }else{
+                        items.addAll(tempList);
+                        adapter.addItems(items, true);
+                        Logger.e("加载下一页net");
+                    }
+
+                    updateFooter();
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFail(JSONObject response) {
+                super.onFail(response);
+            }
+        });
+    }
+
+    @Override
+    public void onRefresh() {
+        loadData(true);
+    }
+
+    @Override
+    public void onLoadMore() {
+        loadData(false);
+    }
+    protected void updateFooter(){
+        listView.stopRefresh();
+        listView.stopLoadMore();
+        listView.setRefreshTime(DateUtil.toStr("H:m:s"));
+        if(totalCount<=currentPage*pageSize){
+            if(currentPage > 1)showToast("没有更多了");
+            listView.setPullLoadEnable(false);
+        }else{
+            listView.setPullLoadEnable(true);
+        }
+
+        if(adapter.getCount() <= 0){
+            tipsView.showTips("暂无数据...");
+        }else{
+            tipsView.hideTips();
+        }
+    }
+
+}

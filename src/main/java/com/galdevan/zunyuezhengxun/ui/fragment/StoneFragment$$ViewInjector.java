@@ -1,0 +1,28 @@
+package com.galdevan.zunyuezhengxun.ui.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+public class StoneFragment$$ViewInjector {
+  /**
+   * Binds listView and tipsView by id from source. findRequiredView throws if either view is
+   * absent.
+   */
+  public static void inject(ButterKnife.Finder finder, final com.galdevan.zunyuezhengxun.ui.fragment.StoneFragment target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, 2131624016, "field 'mVList'");
+    target.listView = (com.galdevan.zunyuezhengxun.ui.component.XListView) view;
+    view = finder.findRequiredView(source, 2131624017, "field 'mVTips'");
+    target.tipsView = (com.galdevan.zunyuezhengxun.ui.component.TipsView) view;
+  }
+
+  /**
+   * Nulls both view fields, so any later use of them throws NullPointerException until inject runs
+   * again.
+   */
+  public static void reset(com.galdevan.zunyuezhengxun.ui.fragment.StoneFragment target) {
+    target.listView = null;
+    target.tipsView = null;
+  }
+}
