@@ -102,7 +102,7 @@ public class LoginedJsonHttpRespHandler extends JsonHttpResponseHandler {
                 mViewTool.showToast(loginMsg);
 
             // Posts a logged-out event before opening LoginActivity from the stored context.
-            EventBus.a().c(new Events.LoginEvent(false));
+            EventBus.getDefault().post(new Events.LoginEvent(false));
             Intent intent = LoginActivity.newIntent(mContext);
             mContext.startActivity(intent);
         }

@@ -8,13 +8,13 @@ import butterknife.ButterKnife;
 public class BirthActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, BirthActivity target, Object source) {
     View view;
-    view = finder.a(source, 2131624040, "field 'mVBirthContainer'");
+    view = finder.findRequiredView(source, 2131624040, "field 'mVBirthContainer'");
     target.birthContainer = view;
-    view = finder.a(source, 2131624041, "field 'mVBirth'");
+    view = finder.findRequiredView(source, 2131624041, "field 'mVBirth'");
     target.birthText = (TextView) view;
-    view = finder.a(source, 2131624028, "field 'mVLeft'");
+    view = finder.findRequiredView(source, 2131624028, "field 'mVLeft'");
     target.leftButton = view;
-    view = finder.a(source, 2131624029, "field 'mVRight'");
+    view = finder.findRequiredView(source, 2131624029, "field 'mVRight'");
     target.rightButton = view;
   }
 

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 public class CallUsActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, CallUsActivity target, Object source) {
     View view;
-    view = finder.a(source, 2131624061, "field 'mVWebView'");
+    view = finder.findRequiredView(source, 2131624061, "field 'mVWebView'");
     target.webView = (WebView) view;
   }
 

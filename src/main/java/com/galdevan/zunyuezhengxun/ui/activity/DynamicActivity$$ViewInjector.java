@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.youth.banner.R;
+import com.galdevan.zunyuezhengxun.R;
 import com.galdevan.zunyuezhengxun.ui.component.TipsView;
 import com.galdevan.zunyuezhengxun.ui.component.XListView;
 

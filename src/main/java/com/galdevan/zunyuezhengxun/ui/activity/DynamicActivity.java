@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
-import com.youth.banner.R;
+import com.galdevan.zunyuezhengxun.R;
 import com.galdevan.zunyuezhengxun.bean.NewsEntity;
 import com.galdevan.zunyuezhengxun.network.LoginedJsonHttpRespHandler;
 import com.galdevan.zunyuezhengxun.network.ZHttpClient;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -92,8 +92,8 @@ public class InfoActivity extends BackTitleActivity implements View.OnClickListe
 					fileCacheHelper = new FileCacheHelper();
 				}
 				new AlertDialog.Builder(InfoActivity.this)
-						.a("选择头像")
-						.a(new String[] { "拍照", "相册" },
+						.setTitle("选择头像")
+						.setItems(new String[] { "拍照", "相册" },
 								new DialogInterface.OnClickListener() {
 									@Override
 									public void onClick(DialogInterface dialog,
@@ -116,7 +116,7 @@ public class InfoActivity extends BackTitleActivity implements View.OnClickListe
 															4096);
 										}
 									}
-								}).b().show();
+								}).create().show();
 			}
 		});
 
@@ -151,8 +151,8 @@ public class InfoActivity extends BackTitleActivity implements View.OnClickListe
 					}
 					final int wh = i;
 					new AlertDialog.Builder(InfoActivity.this)
-							.a(getString(R.string.gender))
-							.a(R.array.sex_select, wh,
+							.setTitle(getString(R.string.gender))
+							.setSingleChoiceItems(R.array.sex_select, wh,
 									new DialogInterface.OnClickListener() {
 										@Override
 										public void onClick(
@@ -163,7 +163,7 @@ public class InfoActivity extends BackTitleActivity implements View.OnClickListe
 												toggleSex();
 											}
 										}
-									}).b().show();
+									}).create().show();
 
 				} else {
 					startActivity(LoginActivity
@@ -337,7 +337,7 @@ public class InfoActivity extends BackTitleActivity implements View.OnClickListe
 
 							updateViews();
 
-							EventBus.a().c(
+							EventBus.getDefault().post(
 									new Events.UserInfoUpdateEvent());
 						}
 						fileCacheHelper.deleteCacheFiles();

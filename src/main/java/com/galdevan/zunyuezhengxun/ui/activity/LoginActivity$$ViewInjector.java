@@ -10,19 +10,19 @@ import com.galdevan.zunyuezhengxun.R;
 public class LoginActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final LoginActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.mVAccount, "field 'mVAccount'");
+    view = finder.findRequiredView(source, R.id.mVAccount, "field 'mVAccount'");
     target.accountEdit = (EditText) view;
-    view = finder.a(source, R.id.mVPwd, "field 'mVPwd'");
+    view = finder.findRequiredView(source, R.id.mVPwd, "field 'mVPwd'");
     target.pwdEdit = (EditText) view;
-    view = finder.a(source, R.id.mVDeleteAccount, "field 'mVDeleteAccount'");
+    view = finder.findRequiredView(source, R.id.mVDeleteAccount, "field 'mVDeleteAccount'");
     target.deleteAccountButton = view;
-    view = finder.a(source, R.id.mVDeletePwd, "field 'mVDeletePwd'");
+    view = finder.findRequiredView(source, R.id.mVDeletePwd, "field 'mVDeletePwd'");
     target.deletePwdButton = view;
-    view = finder.a(source, R.id.mVLogin, "field 'mVLogin'");
+    view = finder.findRequiredView(source, R.id.mVLogin, "field 'mVLogin'");
     target.loginButton = view;
-    view = finder.a(source, R.id.mVRegister, "field 'mVRegister'");
+    view = finder.findRequiredView(source, R.id.mVRegister, "field 'mVRegister'");
     target.registerButton = view;
-    view = finder.a(source, R.id.mVForgetPwd, "field 'mVForgetPwd'");
+    view = finder.findRequiredView(source, R.id.mVForgetPwd, "field 'mVForgetPwd'");
     target.forgetPwdButton = view;
   }
 

@@ -145,7 +145,7 @@ public class LoginActivity extends BackTitleActivity {
                 AccountManager.INSTANCE.updateLoginInfo(loginInfoEntity);
                 GaldeVanApplication.isLoggedIn=true;
                 startActivity(MainActivity.createIntent(LoginActivity.this));
-                EventBus.a().c(new Events.LoginEvent(true));
+                EventBus.getDefault().post(new Events.LoginEvent(true));
                 finish();
             }
 

@@ -10,29 +10,29 @@ import com.galdevan.zunyuezhengxun.R;
 public class MemberActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final MemberActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.mVLeft, "field 'mVLeft'");
+    view = finder.findRequiredView(source, R.id.mVLeft, "field 'mVLeft'");
     target.leftButton = view;
-    view = finder.a(source, R.id.mVRight, "field 'mVRight'");
+    view = finder.findRequiredView(source, R.id.mVRight, "field 'mVRight'");
     target.rightButton = view;
-    view = finder.a(source, R.id.mVApply, "field 'mVApply'");
+    view = finder.findRequiredView(source, R.id.mVApply, "field 'mVApply'");
     target.applyButton = view;
-    view = finder.a(source, R.id.mVDayPay, "field 'mVDayPay'");
+    view = finder.findRequiredView(source, R.id.mVDayPay, "field 'mVDayPay'");
     target.dayPayButton = view;
-    view = finder.a(source, R.id.mVMonthPay, "field 'mVMonthPay'");
+    view = finder.findRequiredView(source, R.id.mVMonthPay, "field 'mVMonthPay'");
     target.monthPayButton = view;
-    view = finder.a(source, R.id.mVYearPay, "field 'mVYearPay'");
+    view = finder.findRequiredView(source, R.id.mVYearPay, "field 'mVYearPay'");
     target.yearPayButton = view;
-    view = finder.a(source, R.id.mVDayCost, "field 'mVDayCost'");
+    view = finder.findRequiredView(source, R.id.mVDayCost, "field 'mVDayCost'");
     target.dayCostText = (TextView) view;
-    view = finder.a(source, R.id.mVMonthCost, "field 'mVMonthCost'");
+    view = finder.findRequiredView(source, R.id.mVMonthCost, "field 'mVMonthCost'");
     target.monthCostText = (TextView) view;
-    view = finder.a(source, R.id.mVYearCost, "field 'mVYearCost'");
+    view = finder.findRequiredView(source, R.id.mVYearCost, "field 'mVYearCost'");
     target.yearCostText = (TextView) view;
-    view = finder.a(source, R.id.mVRemainDay, "field 'mVRemainDay'");
+    view = finder.findRequiredView(source, R.id.mVRemainDay, "field 'mVRemainDay'");
     target.remainDayText = (TextView) view;
-    view = finder.a(source, R.id.mVEndDate, "field 'mVEndDate'");
+    view = finder.findRequiredView(source, R.id.mVEndDate, "field 'mVEndDate'");
     target.endDateText = (TextView) view;
-    view = finder.a(source, R.id.mVDateContainer, "field 'mVDateContainer'");
+    view = finder.findRequiredView(source, R.id.mVDateContainer, "field 'mVDateContainer'");
     target.dateContainer = view;
   }
 

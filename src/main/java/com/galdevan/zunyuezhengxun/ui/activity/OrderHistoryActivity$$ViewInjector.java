@@ -17,9 +17,9 @@ public class OrderHistoryActivity$$ViewInjector
     {
         View view;
         
-        view = finder.a(source, R.id.xList_list_xlist, "field 'mVList'");
+        view = finder.findRequiredView(source, R.id.xList_list_xlist, "field 'mVList'");
         target.listView = (XListView)view;
-        view = finder.a(source, R.id.tipsView_list_tips, "field 'mVTips'");
+        view = finder.findRequiredView(source, R.id.tipsView_list_tips, "field 'mVTips'");
         target.tipsView = (TipsView)view;
     }
     

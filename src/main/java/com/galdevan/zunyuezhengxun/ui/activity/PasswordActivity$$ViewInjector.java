@@ -8,15 +8,15 @@ import butterknife.ButterKnife;
 public class PasswordActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, PasswordActivity target, Object source) {
     View view;
-    view = finder.a(source, 2131624076, "field 'mVPwd'");
+    view = finder.findRequiredView(source, 2131624076, "field 'mVPwd'");
     target.passwordInput = (EditText) view;
-    view = finder.a(source, 2131624113, "field 'mVPwdRepeat'");
+    view = finder.findRequiredView(source, 2131624113, "field 'mVPwdRepeat'");
     target.passwordRepeatInput = (EditText) view;
-    view = finder.a(source, 2131624077, "field 'mVDeletePwd'");
+    view = finder.findRequiredView(source, 2131624077, "field 'mVDeletePwd'");
     target.deletePasswordButton = view;
-    view = finder.a(source, 2131624114, "field 'mVDeletePwdRepeat'");
+    view = finder.findRequiredView(source, 2131624114, "field 'mVDeletePwdRepeat'");
     target.deletePasswordRepeatButton = view;
-    view = finder.a(source, 2131624026, "field 'mVSubmit'");
+    view = finder.findRequiredView(source, 2131624026, "field 'mVSubmit'");
     target.submitButton = view;
   }
 

@@ -8,12 +8,12 @@ import butterknife.ButterKnife;
 public class PlaceActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, PlaceActivity target, Object source) {
     View view;
-    view = finder.a(source, 2131624069, "field 'mVPlaceContainer'");
+    view = finder.findRequiredView(source, 2131624069, "field 'mVPlaceContainer'");
     target.placeContainer = view;
-    target.placeText = (TextView) finder.a(source, 2131624070, "field 'mVPlace'");
-    view = finder.a(source, 2131624028, "field 'mVLeft'");
+    target.placeText = (TextView) finder.findRequiredView(source, 2131624070, "field 'mVPlace'");
+    view = finder.findRequiredView(source, 2131624028, "field 'mVLeft'");
     target.leftButton = view;
-    view = finder.a(source, 2131624029, "field 'mVRight'");
+    view = finder.findRequiredView(source, 2131624029, "field 'mVRight'");
     target.rightButton = view;
   }
 

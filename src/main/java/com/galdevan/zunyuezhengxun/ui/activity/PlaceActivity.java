@@ -76,7 +76,7 @@ public class PlaceActivity extends BaseActivity {
                         final UserInfoEntity userInfo = AccountManager.INSTANCE.getUserInfo();
                         userInfo.setPlace(place);
                         AccountManager.INSTANCE.updateUserInfo(userInfo);
-                        EventBus.a().c(new Events.UserInfoUpdateEvent());
+                        EventBus.getDefault().post(new Events.UserInfoUpdateEvent());
                     }
 
                     @Override

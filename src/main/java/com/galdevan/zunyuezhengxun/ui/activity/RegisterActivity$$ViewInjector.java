@@ -9,16 +9,16 @@ import butterknife.ButterKnife;
 public class RegisterActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, RegisterActivity target, Object source) {
     View view;
-    view = finder.a(source, 2131624037, "field 'mVPhone'");
+    view = finder.findRequiredView(source, 2131624037, "field 'mVPhone'");
     target.phoneInput = (EditText) view;
-    view = finder.a(source, 2131624115, "field 'mVDeletePhone'");
+    view = finder.findRequiredView(source, 2131624115, "field 'mVDeletePhone'");
     target.deletePhoneButton = view;
-    target.askCaptchaButton = (TextView) finder.a(source, 2131624118, "field 'mVAskForCaptcha'");
-    view = finder.a(source, 2131624116, "field 'mVCaptcha'");
+    target.askCaptchaButton = (TextView) finder.findRequiredView(source, 2131624118, "field 'mVAskForCaptcha'");
+    view = finder.findRequiredView(source, 2131624116, "field 'mVCaptcha'");
     target.captchaInput = (EditText) view;
-    view = finder.a(source, 2131624117, "field 'mVDeleteCaptcha'");
+    view = finder.findRequiredView(source, 2131624117, "field 'mVDeleteCaptcha'");
     target.deleteCaptchaButton = view;
-    view = finder.a(source, 2131624119, "field 'mVNext'");
+    view = finder.findRequiredView(source, 2131624119, "field 'mVNext'");
     target.nextButton = view;
   }
 

@@ -9,9 +9,9 @@ public class UpdateEmailActivity$$ViewInjector
 {
     public static void inject(ButterKnife.Finder finder, final com.galdevan.zunyuezhengxun.ui.activity.UpdateEmailActivity target, Object source)
   {
-    View view = finder.a(source, 2131624072, "field 'mVEmail'");
+    View view = finder.findRequiredView(source, 2131624072, "field 'mVEmail'");
       target.emailEdit = ((EditText)view);
-    view = finder.a(source, 2131624026, "field 'mVSubmit'");
+    view = finder.findRequiredView(source, 2131624026, "field 'mVSubmit'");
       target.submitView = view;
   }
 

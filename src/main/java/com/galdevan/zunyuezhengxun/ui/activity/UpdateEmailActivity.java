@@ -61,7 +61,7 @@ public class UpdateEmailActivity extends BackTitleActivity {
                             super.onSuccess(jsonObject);
                             UserInfoEntity userInfo = AccountManager.INSTANCE.getUserInfo();
                             userInfo.setEmail(email);
-                            EventBus.getDefault().c(new Events.UserInfoUpdateEvent());
+                            EventBus.getDefault().post(new Events.UserInfoUpdateEvent());
                         }
 
                         @Override

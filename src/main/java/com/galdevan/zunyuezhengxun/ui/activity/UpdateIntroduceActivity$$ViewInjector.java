@@ -9,9 +9,9 @@ public class UpdateIntroduceActivity$$ViewInjector
 {
     public static void inject(ButterKnife.Finder finder, final com.galdevan.zunyuezhengxun.ui.activity.UpdateIntroduceActivity target, Object source)
   {
-    View view = finder.a(source, 2131624074, "field 'mVIntrodution'");
+    View view = finder.findRequiredView(source, 2131624074, "field 'mVIntrodution'");
       target.introEdit = ((EditText)view);
-    view = finder.a(source, 2131624026, "field 'mVSubmit'");
+    view = finder.findRequiredView(source, 2131624026, "field 'mVSubmit'");
       target.submitView = view;
   }
 

@@ -61,7 +61,7 @@ public class UpdateIntroduceActivity extends BackTitleActivity {
                             super.onSuccess(jsonObject);
                             UserInfoEntity userInfo = AccountManager.INSTANCE.getUserInfo();
                             userInfo.setIntroduction(intro);
-                            EventBus.getDefault().c(new Events.UserInfoUpdateEvent());
+                            EventBus.getDefault().post(new Events.UserInfoUpdateEvent());
                         }
 
                         @Override

@@ -9,9 +9,9 @@ public class UpdateNickActivity$$ViewInjector
 {
     public static void inject(ButterKnife.Finder finder,final com.galdevan.zunyuezhengxun.ui.activity.UpdateNickActivity target, Object source)
   {
-    View view = finder.a(source, 2131624066, "field 'mVNick'");
+    View view = finder.findRequiredView(source, 2131624066, "field 'mVNick'");
       target.nickEdit = ((EditText)view);
-    view = finder.a(source, 2131624026, "field 'mVSubmit'");
+    view = finder.findRequiredView(source, 2131624026, "field 'mVSubmit'");
       target.submitView = view;
   }
 

@@ -61,7 +61,7 @@ public class UpdateNickActivity extends BackTitleActivity {
                             super.onSuccess(jsonObject);
                             UserInfoEntity userInfo = AccountManager.INSTANCE.getUserInfo();
                             userInfo.setUserName(nick);
-                            EventBus.getDefault().c(new Events.UserInfoUpdateEvent());
+                            EventBus.getDefault().post(new Events.UserInfoUpdateEvent());
                         }
 
                         @Override

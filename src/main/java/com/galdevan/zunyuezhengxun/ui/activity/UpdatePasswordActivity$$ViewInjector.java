@@ -9,20 +9,20 @@ public class UpdatePasswordActivity$$ViewInjector
 {
     public static void inject(ButterKnife.Finder finder, final com.galdevan.zunyuezhengxun.ui.activity.UpdatePasswordActivity target, Object source)
   {
-    View view = finder.a(source, 2131624076, "field 'mVPwd'");
+    View view = finder.findRequiredView(source, 2131624076, "field 'mVPwd'");
       target.pwdEdit = ((EditText)view);
-    view = finder.a(source, 2131624113, "field 'mVPwdRepeat'");
+    view = finder.findRequiredView(source, 2131624113, "field 'mVPwdRepeat'");
       target.pwdRepeatEdit = ((EditText)view);
 
-    view = finder.a(source, 2131624077, "field 'mVDeletePwd'");
+    view = finder.findRequiredView(source, 2131624077, "field 'mVDeletePwd'");
       target.deletePwdView = view;
-    view = finder.a(source, 2131624114, "field 'mVDeletePwdRepeat'");
+    view = finder.findRequiredView(source, 2131624114, "field 'mVDeletePwdRepeat'");
       target.deletePwdRepeatView = view;
-    view = finder.a(source, 2131624026, "field 'mVSubmit'");
+    view = finder.findRequiredView(source, 2131624026, "field 'mVSubmit'");
       target.submitView = view;
 
-      target.pwdOldEdit = ((EditText)finder.a(source, 2131624127, "field 'mVPwdOld'"));
-    view = finder.a(source, 2131624128, "field 'mVDeletePwdOld'");
+      target.pwdOldEdit = ((EditText)finder.findRequiredView(source, 2131624127, "field 'mVPwdOld'"));
+    view = finder.findRequiredView(source, 2131624128, "field 'mVDeletePwdOld'");
     target.deletePwdOldView = view;
   }
 

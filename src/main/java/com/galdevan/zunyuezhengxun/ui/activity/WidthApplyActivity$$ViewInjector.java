@@ -9,9 +9,9 @@ public class WidthApplyActivity$$ViewInjector
 {
     public static void inject(ButterKnife.Finder finder, final com.galdevan.zunyuezhengxun.ui.activity.WidthApplyActivity target, Object source)
   {
-    View view = finder.a(source, 2131624030, "field 'mVCount'");
+    View view = finder.findRequiredView(source, 2131624030, "field 'mVCount'");
       target.countEdit = ((EditText)view);
-    view = finder.a(source, 2131624026, "field 'mVSubmit'");
+    view = finder.findRequiredView(source, 2131624026, "field 'mVSubmit'");
       target.submitView = view;
   }
 

@@ -9,11 +9,11 @@ public class WidthdrawDetailActivity$$ViewInjector
 {
     public static void inject(ButterKnife.Finder finder, final com.galdevan.zunyuezhengxun.ui.activity.WidthdrawDetailActivity target, Object source)
   {
-    View view = finder.a(source, 2131624038, "field 'mVDate'");
+    View view = finder.findRequiredView(source, 2131624038, "field 'mVDate'");
       target.dateView = ((TextView)view);
-    view = finder.a(source, 2131624033, "field 'mVMoney'");
+    view = finder.findRequiredView(source, 2131624033, "field 'mVMoney'");
       target.moneyView = ((TextView)view);
-    view = finder.a(source, 2131624129, "field 'mVStatus'");
+    view = finder.findRequiredView(source, 2131624129, "field 'mVStatus'");
       target.statusView = ((TextView)view);
   }
 

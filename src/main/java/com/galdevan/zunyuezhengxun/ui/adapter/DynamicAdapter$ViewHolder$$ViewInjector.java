@@ -14,13 +14,13 @@ import com.galdevan.zunyuezhengxun.R;
 public class DynamicAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.galdevan.zunyuezhengxun.ui.adapter.DynamicAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.vImg, "field 'vImg'");
+    view = finder.findRequiredView(source, R.id.vImg, "field 'vImg'");
         target.image = (ImageView) view;
-        view = finder.a(source, R.id.vContent, "field 'vContent'");
+        view = finder.findRequiredView(source, R.id.vContent, "field 'vContent'");
         target.content = (TextView) view;
-        view = finder.a(source, R.id.vDate, "field 'vDate'");
+        view = finder.findRequiredView(source, R.id.vDate, "field 'vDate'");
         target.date = (TextView) view;
-        view = finder.a(source, R.id.vName, "field 'vName'");
+        view = finder.findRequiredView(source, R.id.vName, "field 'vName'");
         target.name = (TextView) view;
       }
 

@@ -13,17 +13,17 @@ import com.galdevan.zunyuezhengxun.R;
 public class IndividualAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.galdevan.zunyuezhengxun.ui.adapter.IndividualAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.vName, "field 'vName'");
+    view = finder.findRequiredView(source, R.id.vName, "field 'vName'");
         target.name = (TextView) view;
-        view = finder.a(source, R.id.vCost, "field 'vCost'");
+        view = finder.findRequiredView(source, R.id.vCost, "field 'vCost'");
         target.cost = (TextView) view;
-        view = finder.a(source, R.id.vIncrease, "field 'vIncrease'");
+        view = finder.findRequiredView(source, R.id.vIncrease, "field 'vIncrease'");
         target.increase = (TextView) view;
-        view = finder.a(source, R.id.vMarket, "field 'vMarket'");
+        view = finder.findRequiredView(source, R.id.vMarket, "field 'vMarket'");
         target.market = (TextView) view;
-        view = finder.a(source, R.id.vCode, "field 'vCode'");
+        view = finder.findRequiredView(source, R.id.vCode, "field 'vCode'");
         target.code = (TextView) view;
-        view = finder.a(source, R.id.vTopLine, "field 'vTopLine'");
+        view = finder.findRequiredView(source, R.id.vTopLine, "field 'vTopLine'");
         target.topLine = view;
       }
 

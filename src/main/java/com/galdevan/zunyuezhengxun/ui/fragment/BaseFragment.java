@@ -24,12 +24,12 @@ public abstract class BaseFragment extends Fragment implements ViewTool {
     private ViewTool viewTool;
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater infl_, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater infl_, ViewGroup container, Bundle savedInstanceState) {
         // Passing false leaves attaching the view to the caller, and the inflated view is returned
         // as the fragment's root.
         View vContent_ = infl_.inflate(getLayoutId(), container, false);
@@ -40,14 +40,14 @@ public abstract class BaseFragment extends Fragment implements ViewTool {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // This is the only place viewTool is assigned, and it is rebuilt on each call to d.
-        viewTool = new ViewToolImp(b());
+        viewTool = new ViewToolImp(getActivity());
     }
 
     private void bindViews(View containerView) {
-        ButterKnife.a(this, containerView);
+        ButterKnife.inject(this, containerView);
     }
 
     /**
@@ -56,8 +56,8 @@ public abstract class BaseFragment extends Fragment implements ViewTool {
     protected abstract int getLayoutId();
 
     @Override
-    public void n() {
-        super.n();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**

@@ -51,20 +51,20 @@ public class ClassicsFragment extends BaseFragment implements XListView.IXListVi
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // super.a binds listView and tipsView, and setupListView dereferences them, so it must
         // come after.
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         setupListView();
         loadNews(true);
         return view;
     }
 
     private void setupListView(){
-        adapter = new ObserverAdapter(b());
+        adapter = new ObserverAdapter(getActivity());
         listView.setAdapter(adapter);
 
-        Drawable drawable = c().getDrawable(R.drawable.splitview_drawable_line);
+        Drawable drawable = getResources().getDrawable(R.drawable.splitview_drawable_line);
         listView.setDivider(drawable);
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(false);
@@ -80,7 +80,7 @@ public class ClassicsFragment extends BaseFragment implements XListView.IXListVi
                 // Marking read only changes the local entry, so the list is redrawn before the
                 // article opens.
                 adapter.notifyDataSetChanged();
-                a(NewsActivity.getCallingIntent(b(), 0,
+                a(NewsActivity.getCallingIntent(getActivity(), 0,
                         newsList.get(position - 1).getId()));
             }
         });
@@ -108,11 +108,11 @@ public class ClassicsFragment extends BaseFragment implements XListView.IXListVi
         }
 
         updateViews();
-        ZHttpClient client = new ZHttpClient(b());
+        ZHttpClient client = new ZHttpClient(getActivity());
         RequestParams requestParams = new RequestParams();
         requestParams.put("page", currentPage);
         requestParams.put("type", 0);
-        client.request("http://news.example/app/shares/value", requestParams, new LoginedJsonHttpRespHandler(b()){
+        client.request("http://news.example/app/shares/value", requestParams, new LoginedJsonHttpRespHandler(getActivity()){
             @Override
             public void onSuccess(JSONObject response) {
                 super.onSuccess(response);

@@ -136,28 +136,28 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
      * Banner autoplay is switched on here and off in l(); the two overrides must stay paired.
      */
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
         mVBanner.isAutoPlay(true);
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onStop() {
+        super.onStop();
         mVBanner.isAutoPlay(false);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         return view;
     }
 
@@ -166,8 +166,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
      * attached before any response is bound.
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initViews();
         loadHomeData();
     }
@@ -204,7 +204,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
             // the response is parsed.
             @Override
             public void OnBannerClick(View view, int position) {
-                a(NotificationActivity.newIntent(b()));
+                startActivity(NotificationActivity.newIntent(getActivity()));
             }
         });
 
@@ -220,9 +220,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
      * Fetches the home payload and fills the banner, the three sections and the notice icon.
      */
     private void loadHomeData(){
-        ZHttpClient client = new ZHttpClient(b());
+        ZHttpClient client = new ZHttpClient(getActivity());
         client.request("http://server.example/app/shares/index", null,
-                new LoginedJsonHttpRespHandler(b()) {
+                new LoginedJsonHttpRespHandler(getActivity()) {
                     @Override
                     public void onSuccess(JSONObject response) {
                         super.onSuccess(response);
@@ -371,19 +371,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
                                     // unmatched type makes the tap do nothing. The section codes
                                     // 2, 0 and 1 match those used in onClick.
                                     if (type.equals("尊悦观察")){
-                                        HomeFragment.this.a(NewsActivity.getCallingIntent(HomeFragment.this.b(),
+                                        HomeFragment.this.a(NewsActivity.getCallingIntent(HomeFragment.this.getActivity(),
                                                 2,id));
                                     }else if (type.equals("投资经典")){
-                                        HomeFragment.this.a(NewsActivity.getCallingIntent(HomeFragment.this.b(),
+                                        HomeFragment.this.a(NewsActivity.getCallingIntent(HomeFragment.this.getActivity(),
                                                 0,id));
                                     }else if (type.equals("他山之石")){
-                                        HomeFragment.this.a(NewsActivity.getCallingIntent(HomeFragment.this.b(),
+                                        HomeFragment.this.a(NewsActivity.getCallingIntent(HomeFragment.this.getActivity(),
                                                 1,id));
                                     }else if (type.equals("活动")){
-                                        HomeFragment.this.a(NewActivityDetailActivity.getCallingIntent(HomeFragment.this.b(),
+                                        HomeFragment.this.a(NewActivityDetailActivity.getCallingIntent(HomeFragment.this.getActivity(),
                                                 id));
                                     }else if (type.equals("尊悦资讯")){
-                                        HomeFragment.this.a(WebDynamicDetailActivity.getCallingIntent(HomeFragment.this.b(),
+                                        HomeFragment.this.a(WebDynamicDetailActivity.getCallingIntent(HomeFragment.this.getActivity(),
                                                 id,"i"));
                                     }
                                 }
@@ -401,7 +401,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
                                 public void OnLoadImage(ImageView view, Object url) {
                                     // Image paths in the response are relative and get the server
                                     // host prepended.
-                                    Glide.a(HomeFragment.this.b()).a("http://server.example"+url).a(view);
+                                    Glide.with(HomeFragment.this.getActivity()).load("http://server.example"+url).into(view);
                                 }
                             });
 
@@ -431,60 +431,60 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
         int id = v.getId();
         switch (id){
             case R.id.index:
-                a(IndexActivity.newIntent(b()));
+                startActivity(IndexActivity.newIntent(getActivity()));
                 break;
             case R.id.individual:
             // These three ids are passed straight to the host as tab selectors, so the host must
             // be a MainActivity or the cast fails.
             case R.id.optional:
             case R.id.my:
-                ((MainActivity)b()).selectTab(id);
+                ((MainActivity)getActivity()).selectTab(id);
                 break;
             case R.id.info:
-                a(NewInfoActivity.newIntent(b()));
+                startActivity(NewInfoActivity.newIntent(getActivity()));
                 break;
             case R.id.activity:
-                a(NewActivityActivity.newIntent(b()));
+                startActivity(NewActivityActivity.newIntent(getActivity()));
                 break;
             case R.id.notification:
                 // The icon drops back to level 1 on tap, before the notification screen opens.
                 mVNotification.setImageLevel(1);
-                a(NotificationActivity.newIntent(b()));
+                startActivity(NotificationActivity.newIntent(getActivity()));
                 break;
             // All three "more" headers open the same screen.
             case R.id.observer_more:
-                a(NewInfoActivity.newIntent(b()));
+                startActivity(NewInfoActivity.newIntent(getActivity()));
                 break;
             case R.id.classics_more:
-                a(NewInfoActivity.newIntent(b()));
+                startActivity(NewInfoActivity.newIntent(getActivity()));
                 break;
             case R.id.stone_more:
-                a(NewInfoActivity.newIntent(b()));
+                startActivity(NewInfoActivity.newIntent(getActivity()));
                 break;
             // Section codes: 2 for observe, 0 for classic, 1 for experience. They must agree with
             // the banner mapping in loadHomeData.
             case R.id.observer1:
-                a(NewsActivity.getCallingIntent(b(),
+                a(NewsActivity.getCallingIntent(getActivity(),
                         2,observerId1));
                 break;
             case R.id.observer2:
-                a(NewsActivity.getCallingIntent(b(),
+                a(NewsActivity.getCallingIntent(getActivity(),
                         2,observerId2));
                 break;
             case R.id.classics1:
-                a(NewsActivity.getCallingIntent(b(),
+                a(NewsActivity.getCallingIntent(getActivity(),
                         0,classicsId1));
                 break;
             case R.id.classics2:
-                a(NewsActivity.getCallingIntent(b(),
+                a(NewsActivity.getCallingIntent(getActivity(),
                         0,classicsId2));
                 break;
             case R.id.stone1:
-                a(NewsActivity.getCallingIntent(b(),
+                a(NewsActivity.getCallingIntent(getActivity(),
                         1,stoneId1));
                 break;
             case R.id.stone2:
-                a(NewsActivity.getCallingIntent(b(),
+                a(NewsActivity.getCallingIntent(getActivity(),
                         1,stoneId2));
                 break;
         }

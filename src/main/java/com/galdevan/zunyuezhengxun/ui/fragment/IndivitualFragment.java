@@ -81,16 +81,16 @@ public class IndivitualFragment extends BaseFragment implements View.OnClickList
 
 
     @Override
-    public void d(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // initViews must run before the first request, since the response callback writes into the
         // adapter created there.
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         initViews();
         requestIndividualList(true);
     }
 
     private void initViews() {
-        LayoutInflater inflater = LayoutInflater.from(b());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         View viewHead = inflater.inflate(R.layout.item_listview_individual,null);
         listView.addHeaderView(viewHead);
         priceSortView = (TextView) viewHead.findViewById(R.id.tv_current_price);
@@ -112,7 +112,7 @@ public class IndivitualFragment extends BaseFragment implements View.OnClickList
                 }
             }
         });
-        adapter = new IndividualAdapter(b());
+        adapter = new IndividualAdapter(getActivity());
         listView.setAdapter(adapter);
         listView.setDivider(null);
         listView.setPullRefreshEnable(true);
@@ -127,7 +127,7 @@ public class IndivitualFragment extends BaseFragment implements View.OnClickList
                 // Data rows start at list position 2, so position 2 opens item 0. The offset
                 // assumes exactly two rows above the data, one being the header added above.
                 // Adding or removing a header shifts every click onto the wrong stock.
-                a(IndividualDetailActivity.newIntent(b(), adapter.getItems().get(position-2).getCode()));
+                startActivity(IndividualDetailActivity.newIntent(getActivity(), adapter.getItems().get(position-2).getCode()));
             }
         });
 
@@ -169,7 +169,7 @@ public class IndivitualFragment extends BaseFragment implements View.OnClickList
                         break;
                 }
                 if(image != 0) {
-                    Drawable drawable = c().getDrawable(image);
+                    Drawable drawable = getResources().getDrawable(image);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());//必须设置图片大小，否则不显示
                     priceSortView.setCompoundDrawables(null, null, drawable, null);
                 } else {
@@ -214,7 +214,7 @@ public class IndivitualFragment extends BaseFragment implements View.OnClickList
                         break;
                 }
                 if(image != 0) {
-                    Drawable drawable = c().getDrawable(image);
+                    Drawable drawable = getResources().getDrawable(image);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());//必须设置图片大小，否则不显示
                     gainSortView.setCompoundDrawables(null, null, drawable, null);
                 } else {
@@ -228,13 +228,13 @@ public class IndivitualFragment extends BaseFragment implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_index:
-                a(IndexActivity.newIntent(b()));
+                startActivity(IndexActivity.newIntent(getActivity()));
                 break;
             case R.id.tv_history:
-                a(IndividualHistoryActivity.newIntent(b()));
+                startActivity(IndividualHistoryActivity.newIntent(getActivity()));
                 break;
             case R.id.tv_dynamic:
-                a(DynamicActivity.createIntent(b()));
+                startActivity(DynamicActivity.createIntent(getActivity()));
                 break;
         }
     }
@@ -251,8 +251,8 @@ public class IndivitualFragment extends BaseFragment implements View.OnClickList
             listView.stopRefresh();
             listView.stopLoadMore();
         }
-        final ZHttpClient client = new ZHttpClient(b());
-        client.request("https://stocks.example/app/shares/twenty_shares", null, new LoginedJsonHttpRespHandler(b()) {
+        final ZHttpClient client = new ZHttpClient(getActivity());
+        client.request("https://stocks.example/app/shares/twenty_shares", null, new LoginedJsonHttpRespHandler(getActivity()) {
             @Override
             public void onSuccess(JSONObject response) {
                 super.onSuccess(response);
@@ -402,10 +402,10 @@ public class IndivitualFragment extends BaseFragment implements View.OnClickList
         // Runs before the request so pending refresh or load indicators stop and pull-to-load
         // reflects the new page number straight away.
         updateListState();
-        ZHttpClient client = new ZHttpClient(b());
+        ZHttpClient client = new ZHttpClient(getActivity());
         RequestParams requestParams = new RequestParams();
         requestParams.put("page", pageNo);
-        client.request("https://stocks.example/app/shares/outer_shares", requestParams, new LoginedJsonHttpRespHandler(b()) {
+        client.request("https://stocks.example/app/shares/outer_shares", requestParams, new LoginedJsonHttpRespHandler(getActivity()) {
             @Override
             public void onSuccess(JSONObject response) {
                 super.onSuccess(response);

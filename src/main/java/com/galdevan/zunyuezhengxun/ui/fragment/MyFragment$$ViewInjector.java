@@ -6,42 +6,42 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.youth.banner.R;
+import com.galdevan.zunyuezhengxun.R;
 
 public class MyFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final MyFragment target, Object source) {
     View view;
-    view = finder.a(source, R.id.info, "field 'mVInfo'");
+    view = finder.findRequiredView(source, R.id.info, "field 'mVInfo'");
     target.infoView = view;
-    view = finder.a(source, 2131624063, "field 'mVAvatar'");
+    view = finder.findRequiredView(source, 2131624063, "field 'mVAvatar'");
     target.avatarView = (ImageView) view;
-    view = finder.a(source, 2131624036, "field 'mVNick'");
+    view = finder.findRequiredView(source, 2131624036, "field 'mVNick'");
     target.nickView = (TextView) view;
-    view = finder.a(source, 2131624216, "field 'mVBgBlur'");
+    view = finder.findRequiredView(source, 2131624216, "field 'mVBgBlur'");
     target.bgBlurView = (ImageView) view;
-    view = finder.a(source, 2131624217, "field 'mVRole'");
+    view = finder.findRequiredView(source, 2131624217, "field 'mVRole'");
     target.roleView = (TextView) view;
-    view = finder.a(source, 2131624219, "field 'mVIntrodution'");
+    view = finder.findRequiredView(source, 2131624219, "field 'mVIntrodution'");
     target.introView = (TextView) view;
-    view = finder.a(source, 2131624220, "field 'mVMyFriends'");
+    view = finder.findRequiredView(source, 2131624220, "field 'mVMyFriends'");
     target.myFriendsView = view;
-    view = finder.a(source, 2131624221, "field 'mVMember'");
+    view = finder.findRequiredView(source, 2131624221, "field 'mVMember'");
     target.memberView = view;
-    view = finder.a(source, 2131624228, "field 'mVSetting'");
+    view = finder.findRequiredView(source, 2131624228, "field 'mVSetting'");
     target.settingView = view;
-    view = finder.a(source, 2131624095, "field 'mVMyCode'");
+    view = finder.findRequiredView(source, 2131624095, "field 'mVMyCode'");
     target.myCodeView = view;
-    view = finder.a(source, 2131624223, "field 'mVInStatus'");
+    view = finder.findRequiredView(source, 2131624223, "field 'mVInStatus'");
     target.inStatusView = view;
-    view = finder.a(source, 2131624224, "field 'mVBankAccount'");
+    view = finder.findRequiredView(source, 2131624224, "field 'mVBankAccount'");
     target.bankAccountView = view;
-    view = finder.a(source, 2131624225, "field 'mVBill'");
+    view = finder.findRequiredView(source, 2131624225, "field 'mVBill'");
     target.billView = view;
-    view = finder.a(source, 2131624226, "field 'mVSystem'");
+    view = finder.findRequiredView(source, 2131624226, "field 'mVSystem'");
     target.systemView = view;
-    view = finder.a(source, 2131624227, "field 'mVCallUs'");
+    view = finder.findRequiredView(source, 2131624227, "field 'mVCallUs'");
     target.callUsView = view;
-    view = finder.a(source, 2131624222, "field 'mVSale'");
+    view = finder.findRequiredView(source, 2131624222, "field 'mVSale'");
     target.saleView = view;
   }
 

@@ -61,8 +61,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         viewReady = true;
         bindClickListeners();
         loadUserInfo();
@@ -75,8 +75,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
     //会员类型VIP
     //会员类型续用
     private void loadUserInfo(){
-        ZHttpClient client = new ZHttpClient(b());
-        client.request("http://api.example/app/user/personal_data", null, new LoginedJsonHttpRespHandler(b()){
+        ZHttpClient client = new ZHttpClient(getActivity());
+        client.request("http://api.example/app/user/personal_data", null, new LoginedJsonHttpRespHandler(getActivity()){
             @Override
             public void onSuccess(JSONObject response) {
                 super.onSuccess(response);
@@ -140,9 +140,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
     }
 
     @Override
-    public void n() {
-        super.n();
-        EventBus.a().b(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private void bindClickListeners(){
@@ -162,44 +162,44 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
     public void onClick(View v) {
         ZHttpClient.cancelRequests();
         switch (v.getId()){
-            case com.youth.banner.R.id.info:
-                if(GaldeVanApplication.isLoggedIn)  a(InfoActivity.createIntent(b()));
-                else a(LoginActivity.newIntent(b()));
+            case com.galdevan.zunyuezhengxun.R.id.info:
+                if(GaldeVanApplication.isLoggedIn)  startActivity(InfoActivity.createIntent(getActivity()));
+                else startActivity(LoginActivity.newIntent(getActivity()));
                 break;
             case 2131624220:
-                a(MyFriendsActivity.newIntent(b()));
+                startActivity(MyFriendsActivity.newIntent(getActivity()));
                 break;
             case 2131624221:
-                a(MemberActivity.newIntent(b()));
+                startActivity(MemberActivity.newIntent(getActivity()));
                 break;
             case 2131624228:
-                a(SettingActivity.createIntent(b()));
+                startActivity(SettingActivity.createIntent(getActivity()));
                 break;
             case 2131624095:
-                a(MyQrCodeActivity.getCallingIntent(b()));
+                a(MyQrCodeActivity.getCallingIntent(getActivity()));
                 break;
             case 2131624223:
-                a(InStatusActivity.newIntent(b()));
+                startActivity(InStatusActivity.newIntent(getActivity()));
                 break;
             case 2131624224:
-                a(BankAccountActivity.newIntent(b()));
+                startActivity(BankAccountActivity.newIntent(getActivity()));
                 break;
             case 2131624225:
-                a(BillActivity.newIntent(b()));
+                startActivity(BillActivity.newIntent(getActivity()));
                 break;
             case 2131624226:
-                a(SystemActivity.createIntent(b()));
+                startActivity(SystemActivity.createIntent(getActivity()));
                 break;
             case 2131624227:
-                a(CallUsActivity.createIntent(b()));
+                startActivity(CallUsActivity.createIntent(getActivity()));
                 break;
         }
     }
     private void refreshUserView(){
         if(viewReady) {
             //模糊大图
-            Bitmap blurBitmap = BitmapUtil.fastblur(BitmapFactory.decodeResource(c(), 2130837674), 40);
-            BitmapDrawable blurDrawable = new BitmapDrawable(c(), blurBitmap);
+            Bitmap blurBitmap = BitmapUtil.fastblur(BitmapFactory.decodeResource(getResources(), 2130837674), 40);
+            BitmapDrawable blurDrawable = new BitmapDrawable(getResources(), blurBitmap);
             bgBlurView.setBackground(blurDrawable);
 
             //用户信息

@@ -38,17 +38,17 @@ public class NonFragment extends BaseFragment implements XListView.IXListViewLis
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateView(inflater, container, savedInstanceState);
         initView();
         loadData(true);
         return v;
     }
 
     private void initView(){
-        adapter = new PaidMemberAdapter(b(), 2);
+        adapter = new PaidMemberAdapter(getActivity(), 2);
         listView.setAdapter(adapter);
-        Drawable divider = c().getDrawable(2130837590);
+        Drawable divider = getResources().getDrawable(2130837590);
         listView.setDivider(divider);
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(false);
@@ -78,11 +78,11 @@ public class NonFragment extends BaseFragment implements XListView.IXListViewLis
         }
         updateFooter();
 
-        ZHttpClient client = new ZHttpClient(b());
+        ZHttpClient client = new ZHttpClient(getActivity());
         RequestParams params = new RequestParams();
         params.put("page", currentPage);
         params.put("member_type", "no_member");
-        client.request("http://api.example/app/user/my_friends", params, new LoginedJsonHttpRespHandler(b()) {
+        client.request("http://api.example/app/user/my_friends", params, new LoginedJsonHttpRespHandler(getActivity()) {
             @Override
             public void onSuccess(JSONObject response) {
                 super.onSuccess(response);

@@ -10,9 +10,9 @@ import com.galdevan.zunyuezhengxun.ui.component.XListView;
 public class ObserverFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ObserverFragment target, Object source) {
     View view;
-    view = finder.a(source, 2131624016, "field 'mVList'");
+    view = finder.findRequiredView(source, 2131624016, "field 'mVList'");
     target.listView = (XListView) view;
-    view = finder.a(source, 2131624017, "field 'mVTips'");
+    view = finder.findRequiredView(source, 2131624017, "field 'mVTips'");
     target.tipsView = (TipsView) view;
   }
 

@@ -40,17 +40,17 @@ public class ObserverFragment extends BaseFragment implements XListView.IXListVi
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateView(inflater, container, savedInstanceState);
         initView();
         loadData(true);
         return v;
     }
 
     private void initView(){
-        adapter = new ObserverAdapter(b());
+        adapter = new ObserverAdapter(getActivity());
         listView.setAdapter(adapter);
-        Drawable divider = c().getDrawable(2130837590);
+        Drawable divider = getResources().getDrawable(2130837590);
         listView.setDivider(divider);
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(false);
@@ -64,7 +64,7 @@ public class ObserverFragment extends BaseFragment implements XListView.IXListVi
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 newsList.get(position-1).setRead("yes");//设置为已读
                 adapter.notifyDataSetChanged();
-                a(NewsActivity.getCallingIntent(b(), 2, newsList.get(position-1).getId()));
+                a(NewsActivity.getCallingIntent(getActivity(), 2, newsList.get(position-1).getId()));
             }
         });
 
@@ -88,11 +88,11 @@ public class ObserverFragment extends BaseFragment implements XListView.IXListVi
         }
         updateFooter();
 
-        ZHttpClient client = new ZHttpClient(b());
+        ZHttpClient client = new ZHttpClient(getActivity());
         RequestParams params = new RequestParams();
         params.put("page", currentPage);
         params.put("type", 2);
-        client.request("http://api.example/app/shares/value", params, new LoginedJsonHttpRespHandler(b()) {
+        client.request("http://api.example/app/shares/value", params, new LoginedJsonHttpRespHandler(getActivity()) {
             @Override
             public void onSuccess(JSONObject response) {
                 super.onSuccess(response);

@@ -88,8 +88,8 @@ public class OptionalFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initView();
         loadData(true);
     }
@@ -105,13 +105,13 @@ public class OptionalFragment extends BaseFragment implements View.OnClickListen
         tipsView.setIconClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a(SearchActivity.createIntent(b()));
+                startActivity(SearchActivity.createIntent(getActivity()));
             }
         });
 
         // The header holds the two sort buttons, so priceSortView and valueSortView are looked up
         // from it, not from the fragment layout.
-        View viewHead = LayoutInflater.from(b()).inflate(R.layout.header_stock_mine, null);
+        View viewHead = LayoutInflater.from(getActivity()).inflate(R.layout.header_stock_mine, null);
         listView.addHeaderView(viewHead);
         //两个button点击
         priceSortView = (TextView) viewHead.findViewById(R.id.tv_price);
@@ -189,7 +189,7 @@ public class OptionalFragment extends BaseFragment implements View.OnClickListen
 
         };
 
-        adapter = new OptionalAdapter(b(), increaseMarket);
+        adapter = new OptionalAdapter(getActivity(), increaseMarket);
         //绑定了控件
         listView.setAdapter(adapter);
         listView.setDivider(null);
@@ -200,7 +200,7 @@ public class OptionalFragment extends BaseFragment implements View.OnClickListen
                 // into the adapter's items. Stocks with status "未研究" do not open the detail
                 // screen.
                 if(!adapter.getItems().get(position - 2).getStatus().equals("未研究"))
-                    a(IndividualDetailActivity.newIntent(b(),adapter.getItems().get(position - 2).getCode()));
+                    startActivity(IndividualDetailActivity.newIntent(getActivity(),adapter.getItems().get(position - 2).getCode()));
             }
         });
         priceSortView.setOnClickListener(new View.OnClickListener() {
@@ -231,7 +231,7 @@ public class OptionalFragment extends BaseFragment implements View.OnClickListen
                 if (drawableId != 0) {
                     // setCompoundDrawables draws with the drawable's own bounds, so they are set
                     // to the drawable's minimum size first.
-                    Drawable drawable = c().getDrawable(drawableId);
+                    Drawable drawable = getResources().getDrawable(drawableId);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     priceSortView.setCompoundDrawables(null, null, drawable, null);
                 } else {
@@ -267,7 +267,7 @@ public class OptionalFragment extends BaseFragment implements View.OnClickListen
                             break;
                     }
                     if (drawableId != 0) {
-                        Drawable drawable = c().getDrawable(drawableId);
+                        Drawable drawable = getResources().getDrawable(drawableId);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         valueSortView.setCompoundDrawables(null, null, drawable, null);
                     } else {
@@ -293,7 +293,7 @@ public class OptionalFragment extends BaseFragment implements View.OnClickListen
                             break;
                     }
                     if (drawableId != 0) {
-                        Drawable drawable = c().getDrawable(drawableId);
+                        Drawable drawable = getResources().getDrawable(drawableId);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         valueSortView.setCompoundDrawables(null, null, drawable, null);
                     } else {
@@ -315,10 +315,10 @@ public class OptionalFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.vg_find://搜索
-                a(SearchActivity.createIntent(b()));
+                startActivity(SearchActivity.createIntent(getActivity()));
                 break;
             case R.id.vg_edit://编辑
-                a(OptionalEditActivity.newIntent(b()));
+                startActivity(OptionalEditActivity.newIntent(getActivity()));
                 break;
         }
     }
@@ -345,7 +345,7 @@ public class OptionalFragment extends BaseFragment implements View.OnClickListen
         }
         updateListState();
 
-        LoginedJsonHttpRespHandler handler = new LoginedJsonHttpRespHandler(b()) {
+        LoginedJsonHttpRespHandler handler = new LoginedJsonHttpRespHandler(getActivity()) {
             @Override
             public void onSuccess(JSONObject response) {
                 super.onSuccess(response);
@@ -434,7 +434,7 @@ public class OptionalFragment extends BaseFragment implements View.OnClickListen
             }
         };
 
-        ZHttpClient client = new ZHttpClient(b());
+        ZHttpClient client = new ZHttpClient(getActivity());
         String url = "https://stockapp.example/app/shares/optional_shares";
         RequestParams params = new RequestParams();
         // Only the page number is sent. Page size comes back from the server.

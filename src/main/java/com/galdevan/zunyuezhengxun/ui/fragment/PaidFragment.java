@@ -49,10 +49,10 @@ public class PaidFragment extends BaseFragment implements XListView.IXListViewLi
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // initView uses listView and tipsView, so it runs only after the super call has produced
         // the view.
-        View v = super.a(inflater, container, savedInstanceState);
+        View v = super.onCreateView(inflater, container, savedInstanceState);
         initView();
         loadData(true);
         return v;
@@ -62,9 +62,9 @@ public class PaidFragment extends BaseFragment implements XListView.IXListViewLi
     private void initView() {
 
 
-        adapter = new PaidMemberAdapter(b(), 0);
+        adapter = new PaidMemberAdapter(getActivity(), 0);
         listView.setAdapter(adapter);
-        Drawable divider = c().getDrawable(R.drawable.line_gray);
+        Drawable divider = getResources().getDrawable(R.drawable.line_gray);
         listView.setDivider(divider);
 
         listView.setPullRefreshEnable(true);
@@ -98,7 +98,7 @@ public class PaidFragment extends BaseFragment implements XListView.IXListViewLi
         }
         updateListState();
 
-        LoginedJsonHttpRespHandler handler = new LoginedJsonHttpRespHandler(b()) {
+        LoginedJsonHttpRespHandler handler = new LoginedJsonHttpRespHandler(getActivity()) {
             @Override
             public void onSuccess(JSONObject response) {
                 super.onSuccess(response);
@@ -146,7 +146,7 @@ public class PaidFragment extends BaseFragment implements XListView.IXListViewLi
             }
         };
 
-        ZHttpClient client = new ZHttpClient(b());
+        ZHttpClient client = new ZHttpClient(getActivity());
         String url = "https://stockapp.example/app/user/my_friends";
         RequestParams params = new RequestParams();
         params.put("page", page);

@@ -13,7 +13,7 @@ import com.galdevan.zunyuezhengxun.R;
 public class WebServerActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.galdevan.zunyuezhengxun.ui.activity.web.WebServerActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.web_webView, "field 'mVWebView'");
+    view = finder.findRequiredView(source, R.id.web_webView, "field 'mVWebView'");
         target.mVWebView = (WebView) view;
       }
 
