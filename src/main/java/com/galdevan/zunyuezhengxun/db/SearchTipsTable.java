@@ -14,8 +14,8 @@ public class SearchTipsTable extends BaseDB {
      * This text follows the table name in CREATE. Because of IF NOT EXISTS, changing it has no
      * effect on a table that already exists.
      */
-    private static String columnDefinition = "(" + "id integer primary key autoincrement," + "name text," + "code text"
-            + "add text);";
+    private static String columnDefinition = "(" + "id integer primary key autoincrement," + "name text," + "code text,"
+            + "\"add\" text);";
     public SearchTipsTable(Context context) {
         super(context, "search_tips", columnDefinition);
     }
@@ -35,5 +35,9 @@ public class SearchTipsTable extends BaseDB {
 
         Collections.reverse(entitys);
         return entitys;
+    }
+
+    public void insert(String name) {
+        database.execSQL("insert into " + tableName + "(name) values(?)", new Object[]{name});
     }
 }

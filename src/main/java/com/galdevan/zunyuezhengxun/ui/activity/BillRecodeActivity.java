@@ -68,7 +68,7 @@ public class BillRecodeActivity extends BackTitleActivity implements XListView.I
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                startActivity(BillDetailActivity.newIntent(BillRecodeActivity.this));
+                startActivity(BillDetailActivity.newIntent(BillRecodeActivity.this).putExtra("id", records.get(position - 1).getId()));
             }
         });
     }
@@ -107,6 +107,11 @@ public class BillRecodeActivity extends BackTitleActivity implements XListView.I
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject json = (JSONObject) jsonArray.get(i);
                         CommonEntity bill = new CommonEntity();
+                        bill.setId((String) json.get("id"));
+                        bill.setTitle((String) json.get("bill_head"));
+                        bill.setDate((String) json.get("create_time"));
+                        bill.setMoney((String) json.get("money"));
+                        bill.setStatus((String) json.get("status"));
                         moreBills.add(bill);
                     }
                     if (currentPage == 1) {

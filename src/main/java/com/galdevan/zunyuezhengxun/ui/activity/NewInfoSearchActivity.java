@@ -148,7 +148,8 @@ public class NewInfoSearchActivity extends BaseActivity implements XListView.IXL
         ZHttpClient client = new ZHttpClient(this);
         RequestParams requestParams = new RequestParams();
         requestParams.put("page", page);
-        // An empty keyword, as onRefresh can pass, sends only page.
+        requestParams.put("type", type);
+        // An empty keyword, as onRefresh can pass, sends no qw.
         if (qw!=null&&!qw.equals("")) {
             requestParams.put("qw", qw);
         }
@@ -173,6 +174,7 @@ public class NewInfoSearchActivity extends BaseActivity implements XListView.IXL
                         newsEntity.setDate((String) jsonObject1.get("create_time"));
                         newsEntity.setImg((String) jsonObject1.get("img_url"));
                         newsEntity.setType((String) jsonObject1.get("type"));
+                        newsEntity.setRead((String) jsonObject1.get("is_read"));
                         list.add(newsEntity);
                     }
                     // Page 1 replaces entities, and later pages append to it. The item click

@@ -73,7 +73,7 @@ public class OptionalEditActivity extends BaseActivity implements XListView.IXLi
             public void onSelectionChanged() {
                 int selectedCount=0;
                 for(int i=0;i<entities.size();i++) {
-                    if(entities.get(i).getStatus().equals("s")){
+                    if("s".equals(entities.get(i).getStatus())){
                         selectedCount++;
                     }
                 }

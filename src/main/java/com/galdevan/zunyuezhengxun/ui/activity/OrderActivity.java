@@ -25,6 +25,7 @@ import com.galdevan.zunyuezhengxun.pay.ali.AliPay;
 import com.galdevan.zunyuezhengxun.pay.ali.PayResult;
 import com.galdevan.zunyuezhengxun.ui.activity.web.WebServerActivity;
 import com.galdevan.zunyuezhengxun.ui.component.ViewMeal;
+import com.galdevan.zunyuezhengxun.util.Events;
 import com.galdevan.zunyuezhengxun.util.Logger;
 
 import org.json.JSONException;
@@ -566,5 +567,10 @@ public class OrderActivity extends BackTitleActivity
                 }
             }
         });
+    }
+
+    public void onEventMainThread(Events.WXPayEvent event)
+    {
+        showToast("支付成功");
     }
 }

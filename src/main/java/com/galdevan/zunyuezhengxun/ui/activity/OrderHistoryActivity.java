@@ -146,6 +146,13 @@ public class OrderHistoryActivity extends BackTitleActivity implements
                         for (int i = 0; i < jsonArray.length(); i++)
                         {
                             JSONObject orderObj = (JSONObject) jsonArray.get(i);
+                            OrderEntity order = new OrderEntity();
+                            order.setType((String) orderObj.get("type"));
+                            order.setNumber((String) orderObj.get("number"));
+                            order.setMoney((String) orderObj.get("money"));
+                            order.setDate((String) orderObj.get("create_time"));
+                            order.setStatus((String) orderObj.get("status"));
+                            list.add(order);
                         }
                         // Page 1 replaces the whole list; later pages are appended to it.
                         if (page == 1)

@@ -179,7 +179,7 @@ public class PasswordActivity extends BackTitleActivity {
                     GaldeVanApplication.accountName = data.getString("session_id");
                     JSONObject object = data.getJSONObject("data");
                     loginInfo.setAccount(object.getString("mobile"));
-                    loginInfo.setPassword(object.getString("passwrod"));
+                    loginInfo.setPassword(object.getString("password"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

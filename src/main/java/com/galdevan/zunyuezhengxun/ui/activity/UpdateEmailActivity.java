@@ -61,6 +61,7 @@ public class UpdateEmailActivity extends BackTitleActivity {
                             super.onSuccess(jsonObject);
                             UserInfoEntity userInfo = AccountManager.INSTANCE.getUserInfo();
                             userInfo.setEmail(email);
+                            AccountManager.INSTANCE.updateUserInfo(userInfo);
                             EventBus.getDefault().post(new Events.UserInfoUpdateEvent());
                         }
 

@@ -61,6 +61,7 @@ public class UpdateIntroduceActivity extends BackTitleActivity {
                             super.onSuccess(jsonObject);
                             UserInfoEntity userInfo = AccountManager.INSTANCE.getUserInfo();
                             userInfo.setIntroduction(intro);
+                            AccountManager.INSTANCE.updateUserInfo(userInfo);
                             EventBus.getDefault().post(new Events.UserInfoUpdateEvent());
                         }
 

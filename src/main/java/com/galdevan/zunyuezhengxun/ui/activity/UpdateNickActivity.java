@@ -43,7 +43,7 @@ public class UpdateNickActivity extends BackTitleActivity {
     }
 
     private void setupView() {
-        String nick = AccountManager.INSTANCE.getUserInfo().getUserName();
+        String nick = AccountManager.INSTANCE.getUserInfo().getNick();
         nickEdit.setText(nick);
         nickEdit.setSelection(nick.length());
 
@@ -60,7 +60,8 @@ public class UpdateNickActivity extends BackTitleActivity {
                         public void onSuccess(JSONObject jsonObject) {
                             super.onSuccess(jsonObject);
                             UserInfoEntity userInfo = AccountManager.INSTANCE.getUserInfo();
-                            userInfo.setUserName(nick);
+                            userInfo.setNick(nick);
+                            AccountManager.INSTANCE.updateUserInfo(userInfo);
                             EventBus.getDefault().post(new Events.UserInfoUpdateEvent());
                         }
 

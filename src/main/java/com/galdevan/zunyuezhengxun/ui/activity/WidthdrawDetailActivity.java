@@ -12,6 +12,7 @@ import com.galdevan.zunyuezhengxun.network.ZHttpClient;
 
 import butterknife.InjectView;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WidthdrawDetailActivity extends BackTitleActivity {
@@ -52,6 +53,14 @@ public class WidthdrawDetailActivity extends BackTitleActivity {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
+                try {
+                    JSONObject object = jsonObject.getJSONObject("data");
+                    dateView.setText(object.getString("create_time"));
+                    moneyView.setText(object.getString("money"));
+                    statusView.setText(object.getString("status"));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override

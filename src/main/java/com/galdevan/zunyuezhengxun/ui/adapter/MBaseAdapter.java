@@ -49,6 +49,10 @@ public abstract class MBaseAdapter<T> extends BaseAdapter implements ViewTool {
         notifyDataSetChanged();
     }
 
+    public void setData(List<T> items, boolean isRefresh) {
+        addItems(items, isRefresh);
+    }
+
     @Override
     public void notifyDataSetChanged() {
         if (dataWatcher != null)

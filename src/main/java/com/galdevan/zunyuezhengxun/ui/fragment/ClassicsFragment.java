@@ -80,7 +80,7 @@ public class ClassicsFragment extends BaseFragment implements XListView.IXListVi
                 // Marking read only changes the local entry, so the list is redrawn before the
                 // article opens.
                 adapter.notifyDataSetChanged();
-                a(NewsActivity.getCallingIntent(getActivity(), 0,
+                startActivity(NewsActivity.getCallingIntent(getActivity(), 0,
                         newsList.get(position - 1).getId()));
             }
         });

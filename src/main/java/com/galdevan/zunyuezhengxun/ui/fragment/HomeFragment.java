@@ -371,19 +371,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
                                     // unmatched type makes the tap do nothing. The section codes
                                     // 2, 0 and 1 match those used in onClick.
                                     if (type.equals("尊悦观察")){
-                                        HomeFragment.this.a(NewsActivity.getCallingIntent(HomeFragment.this.getActivity(),
+                                        HomeFragment.this.startActivity(NewsActivity.getCallingIntent(HomeFragment.this.getActivity(),
                                                 2,id));
                                     }else if (type.equals("投资经典")){
-                                        HomeFragment.this.a(NewsActivity.getCallingIntent(HomeFragment.this.getActivity(),
+                                        HomeFragment.this.startActivity(NewsActivity.getCallingIntent(HomeFragment.this.getActivity(),
                                                 0,id));
                                     }else if (type.equals("他山之石")){
-                                        HomeFragment.this.a(NewsActivity.getCallingIntent(HomeFragment.this.getActivity(),
+                                        HomeFragment.this.startActivity(NewsActivity.getCallingIntent(HomeFragment.this.getActivity(),
                                                 1,id));
                                     }else if (type.equals("活动")){
-                                        HomeFragment.this.a(NewActivityDetailActivity.getCallingIntent(HomeFragment.this.getActivity(),
+                                        HomeFragment.this.startActivity(NewActivityDetailActivity.getCallingIntent(HomeFragment.this.getActivity(),
                                                 id));
                                     }else if (type.equals("尊悦资讯")){
-                                        HomeFragment.this.a(WebDynamicDetailActivity.getCallingIntent(HomeFragment.this.getActivity(),
+                                        HomeFragment.this.startActivity(WebDynamicDetailActivity.getCallingIntent(HomeFragment.this.getActivity(),
                                                 id,"i"));
                                     }
                                 }
@@ -464,27 +464,27 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
             // Section codes: 2 for observe, 0 for classic, 1 for experience. They must agree with
             // the banner mapping in loadHomeData.
             case R.id.observer1:
-                a(NewsActivity.getCallingIntent(getActivity(),
+                startActivity(NewsActivity.getCallingIntent(getActivity(),
                         2,observerId1));
                 break;
             case R.id.observer2:
-                a(NewsActivity.getCallingIntent(getActivity(),
+                startActivity(NewsActivity.getCallingIntent(getActivity(),
                         2,observerId2));
                 break;
             case R.id.classics1:
-                a(NewsActivity.getCallingIntent(getActivity(),
+                startActivity(NewsActivity.getCallingIntent(getActivity(),
                         0,classicsId1));
                 break;
             case R.id.classics2:
-                a(NewsActivity.getCallingIntent(getActivity(),
+                startActivity(NewsActivity.getCallingIntent(getActivity(),
                         0,classicsId2));
                 break;
             case R.id.stone1:
-                a(NewsActivity.getCallingIntent(getActivity(),
+                startActivity(NewsActivity.getCallingIntent(getActivity(),
                         1,stoneId1));
                 break;
             case R.id.stone2:
-                a(NewsActivity.getCallingIntent(getActivity(),
+                startActivity(NewsActivity.getCallingIntent(getActivity(),
                         1,stoneId2));
                 break;
         }

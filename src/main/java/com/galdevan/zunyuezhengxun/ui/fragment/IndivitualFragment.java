@@ -92,7 +92,7 @@ public class IndivitualFragment extends BaseFragment implements View.OnClickList
     private void initViews() {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View viewHead = inflater.inflate(R.layout.item_listview_individual,null);
-        listView.addHeaderView(viewHead);
+        listView.addHeaderView(viewHead, null, false);
         priceSortView = (TextView) viewHead.findViewById(R.id.tv_current_price);
         gainSortView = (TextView) viewHead.findViewById(R.id.tv_gain);
         historyView.setOnClickListener(this);

@@ -63,6 +63,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        EventBus.getDefault().register(this);
         viewReady = true;
         bindClickListeners();
         loadUserInfo();
@@ -176,7 +177,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
                 startActivity(SettingActivity.createIntent(getActivity()));
                 break;
             case 2131624095:
-                a(MyQrCodeActivity.getCallingIntent(getActivity()));
+                startActivity(MyQrCodeActivity.getCallingIntent(getActivity()));
                 break;
             case 2131624223:
                 startActivity(InStatusActivity.newIntent(getActivity()));

@@ -64,7 +64,7 @@ public class ObserverFragment extends BaseFragment implements XListView.IXListVi
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 newsList.get(position-1).setRead("yes");//设置为已读
                 adapter.notifyDataSetChanged();
-                a(NewsActivity.getCallingIntent(getActivity(), 2, newsList.get(position-1).getId()));
+                startActivity(NewsActivity.getCallingIntent(getActivity(), 2, newsList.get(position-1).getId()));
             }
         });
 

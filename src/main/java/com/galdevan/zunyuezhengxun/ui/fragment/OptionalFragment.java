@@ -112,7 +112,7 @@ public class OptionalFragment extends BaseFragment implements View.OnClickListen
         // The header holds the two sort buttons, so priceSortView and valueSortView are looked up
         // from it, not from the fragment layout.
         View viewHead = LayoutInflater.from(getActivity()).inflate(R.layout.header_stock_mine, null);
-        listView.addHeaderView(viewHead);
+        listView.addHeaderView(viewHead, null, false);
         //两个button点击
         priceSortView = (TextView) viewHead.findViewById(R.id.tv_price);
         valueSortView = (TextView) viewHead.findViewById(R.id.tv_value);

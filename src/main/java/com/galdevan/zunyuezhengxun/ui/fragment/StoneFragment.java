@@ -77,7 +77,7 @@ public class StoneFragment extends BaseFragment implements XListView.IXListViewL
 				NewsEntity entity = newsList.get(position - 1);
 				// Marks the tapped item read locally so the redraw shows it as read before the
 				// detail screen opens.
-				entity.setIsRead("yes");
+				entity.setRead("yes");
 				adapter.notifyDataSetChanged();
 				startActivity(NewsActivity.getCallingIntent(getActivity(), 1, entity.getId()));
 			}
@@ -131,10 +131,10 @@ public class StoneFragment extends BaseFragment implements XListView.IXListViewL
 						NewsEntity news = new NewsEntity();
 						// Each field must be a JSON string for these casts to succeed.
 						news.setId((String) obj.get("id"));
-						news.setTitle((String) obj.get("title"));
-						news.setCreateTime((String) obj.get("create_time"));
-						news.setImgUrl((String) obj.get("img_url")); 
-						news.setIsRead((String) obj.get("is_read"));
+						news.setContent((String) obj.get("title"));
+						news.setDate((String) obj.get("create_time"));
+						news.setImg((String) obj.get("img_url")); 
+						news.setRead((String) obj.get("is_read"));
 						newsList_temp.add(news);
 					}
 					

@@ -116,9 +116,9 @@ public class TempFragment extends BaseFragment implements XListView.IXListViewLi
 						JSONObject obj = (JSONObject) arr.get(i); 
 						MemberEntity member = new MemberEntity();
 						// Each field must be a JSON string for these casts to succeed.
-						member.setUserName((String) obj.get("user_name"));
-						member.setMemberType((String) obj.get("member_type"));
-						member.setMemberEndTime((String) obj.get("member_end_time"));
+						member.setName((String) obj.get("user_name"));
+						member.setRole((String) obj.get("member_type"));
+						member.setDate((String) obj.get("member_end_time"));
 						
 						memberList_temp.add(member);
 					}

@@ -18,7 +18,7 @@ public class TestWebActivity extends BackTitleActivity {
 
 
     public static final Intent getCallingIntent(final Context context) {
-        final Intent intent = new Intent(context, WebDynamicDetailActivity.class);
+        final Intent intent = new Intent(context, TestWebActivity.class);
         return intent;
     }
 

@@ -1,0 +1,17 @@
+package com.galdevan.zunyuezhengxun.util;
+
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
+
+public class Util {
+
+    public static byte[] bmpToByteArray(Bitmap bmp, boolean needRecycle) {
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
+        bmp.compress(Bitmap.CompressFormat.PNG, 100, output);
+        if (needRecycle) {
+            bmp.recycle();
+        }
+        return output.toByteArray();
+    }
+}
