@@ -54,7 +54,7 @@ public class WidthdrawDetailActivity extends BackTitleActivity {
             public void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
                 try {
-                    JSONObject object = jsonObject.getJSONObject("data");
+                    JSONObject object = jsonObject.getJSONObject("data").getJSONObject("cashInfo");
                     dateView.setText(object.getString("create_time"));
                     moneyView.setText(object.getString("money"));
                     statusView.setText(object.getString("status"));
