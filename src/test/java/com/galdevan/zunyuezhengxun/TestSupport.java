@@ -5,15 +5,21 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galdevan.zunyuezhengxun.ui.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
@@ -97,8 +103,9 @@ public final class TestSupport {
         LoginActivity login = start(LoginActivity.class, LoginActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication()));
         type(login, R.id.mVAccount, phone);
         type(login, R.id.mVPwd, password);
+        int toasts = ShadowToast.shownToastCount();
         click(login, R.id.mVLogin);
-        waitFor(() -> GaldeVanApplication.isLoggedIn || login.isFinishing() || ShadowToast.shownToastCount() > 0);
+        waitFor(() -> GaldeVanApplication.isLoggedIn || login.isFinishing() || ShadowToast.shownToastCount() > toasts);
         return login;
     }
 
@@ -109,5 +116,73 @@ public final class TestSupport {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Robolectric's WebView loads nothing: with @Config(shadows = PostingWebView.class) it keeps what postUrl sent. */
+    @Implements(WebView.class)
+    public static class PostingWebView extends ShadowWebView {
+        String postedUrl;
+        byte[] postedBody;
+
+        @Implementation
+        protected void postUrl(String url, byte[] postData) {
+            postedUrl = url;
+            postedBody = postData;
+        }
+    }
+
+    /** Fetches from the backend the page the WebView was told to load (posted, or loaded by URL). */
+    public static String page(WebView web) {
+        PostingWebView s = Shadow.extract(web);
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(s.postedUrl != null ? s.postedUrl : s.getLastLoadedUrl()).openConnection();
+            if (s.postedUrl != null) {
+                c.setDoOutput(true);
+                c.getOutputStream().write(s.postedBody);
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The texts of view id in the list's shown rows, top to bottom. */
+    public static java.util.List<String> col(android.widget.ListView list, int id) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i).findViewById(id);
+            if (v != null) out.add(((TextView) v).getText().toString());
+        }
+        return out;
+    }
+
+    /** The shown row of the list that holds a TextView with exactly this text. */
+    public static View row(android.widget.ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (java.util.Arrays.asList(texts(list.getChildAt(i)).split("\n")).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    public static void tap(android.widget.ListView list, String text) {
+        tap(row(list, text));
+    }
+
+    /** Touches a shown list row near its left edge as a finger would; the list decides whether it clicks. */
+    public static void tap(View row) {
+        View list = (View) row.getParent();
+        float x = row.getLeft() + 10, y = row.getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+    }
+
+    /** Clicks the shown TextView under root whose text is exactly text (e.g. a list footer). */
+    public static void clickText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text) && root.isShown()) root.performClick();
+        else if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) clickText(((ViewGroup) root).getChildAt(i), text);
     }
 }

@@ -37,7 +37,9 @@ public class SearchTipsTable extends BaseDB {
         return entitys;
     }
 
+    // a keyword searched again moves to the top instead of showing twice
     public void insert(String name) {
+        database.execSQL("delete from " + tableName + " where name=?", new Object[]{name});
         database.execSQL("insert into " + tableName + "(name) values(?)", new Object[]{name});
     }
 }

@@ -139,6 +139,8 @@ public class OptionalEditActivity extends BaseActivity implements XListView.IXLi
                     @Override
                     public void onSuccess(JSONObject response) {
                         super.onSuccess(response);
+                        selectCheckBox.setChecked(false);
+                        deleteView.setText("删除(0)");
                         loadData(true);
 
 

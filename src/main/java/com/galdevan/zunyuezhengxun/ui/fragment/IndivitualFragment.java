@@ -250,6 +250,7 @@ public class IndivitualFragment extends BaseFragment implements View.OnClickList
             Logger.e("重新刷新");
             listView.stopRefresh();
             listView.stopLoadMore();
+            listView.setPullLoadEnable(false);
         }
         final ZHttpClient client = new ZHttpClient(getActivity());
         client.request("https://stocks.example/app/shares/twenty_shares", null, new LoginedJsonHttpRespHandler(getActivity()) {
