@@ -5,9 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -18,7 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.galdevan.zunyuezhengxun.ui.activity.InfoActivity;
+import com.bumptech.glide.request.GenericRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -104,33 +102,42 @@ public class ProfileJobsTest {
         return r;
     }
 
-    /** Plays the crop app: writes a one-colour picture to the output it was handed and returns OK. */
-    static void crop(Activity info, Intent cropIntent, int colour) throws Exception {
+    /** Plays the crop app: writes a picture to the output it was handed and returns OK. */
+    static void crop(Activity info, Intent cropIntent) throws Exception {
         Uri out = cropIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        b.eraseColor(colour);
         try (FileOutputStream f = new FileOutputStream(out.getPath())) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, f);
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, f);
         }
         shadowOf(info).receiveResult(cropIntent, Activity.RESULT_OK, null);
     }
 
-    /** The colour at the middle of what the image view shows. */
-    static int centre(ImageView v) {
-        Drawable d = v.getDrawable();
-        if (d == null) return 0;
-        Bitmap b = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-        d.setBounds(0, 0, 16, 16);
-        d.draw(new Canvas(b));
-        return b.getPixel(8, 8);
+    /** The URL Glide loaded into the view (Robolectric's legacy canvas draws no pixels to compare). */
+    static Object shown(ImageView v) {
+        try {
+            Field model = GenericRequest.class.getDeclaredField("model");
+            model.setAccessible(true);
+            return model.get(v.getTag());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
     public void meTabShowsProfileAndRowsOpenTheirScreens() {
+        GaldeVanApplication.isLoggedIn = false;
+        GaldeVanApplication.accountName = null;
+        Activity guest = start(MainActivity.class, null);
+        click(guest, R.id.my);
+        waitFor(() -> "请先登录".equals(toast()));
+        while (shadowOf(guest).getNextStartedActivity() != null) ;
+        me(guest).findViewById(R.id.info).performClick();
+        assertTrue(shadowOf(guest).getNextStartedActivity().getComponent().getClassName().endsWith(".LoginActivity"));
+
         Activity main = meTab(PHONE, "136001", "临时会员");
         JSONObject u = user(PHONE);
         assertEquals(u.getString("user_name"), text(me(main), R.id.vName));
         assertEquals(u.getString("introduction"), text(me(main), R.id.mVIntro));
+        assertEquals(u.getString("picture"), shown((ImageView) me(main).findViewById(R.id.mVAvatar)));
         assertNotNull(me(main).findViewById(R.id.mVBgBlur).getBackground());
         int[] rows = {R.id.info, R.id.mVMyFriends, R.id.mVMember, R.id.mVSetting, R.id.mVMyCode, R.id.mVInStatus,
                 R.id.mVBankAccount, R.id.mVBill, R.id.mVSystem, R.id.mVCallUs};
@@ -168,6 +175,8 @@ public class ProfileJobsTest {
     public void avatarFromGalleryIsCroppedUploadedAndShown() throws Exception {
         Activity info = info(meTab(PHONE, "136001", "临时会员"));
         String before = user(PHONE).getString("picture");
+        ImageView avatar = (ImageView) info.findViewById(R.id.mVAvatar);
+        assertEquals(before, shown(avatar));
         click(info, R.id.mVAvatarContainer);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         ShadowActivity.IntentForResult pick = started(info, 4096);
@@ -176,11 +185,10 @@ public class ProfileJobsTest {
         shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         ShadowActivity.IntentForResult crop = started(info, 4098);
         assertEquals(picked, crop.intent.getData());
-        crop(info, crop.intent, Color.RED);
+        crop(info, crop.intent);
         waitFor(() -> !user(PHONE).getString("picture").equals(before));
-        ImageView avatar = (ImageView) info.findViewById(R.id.mVAvatar);
-        try { waitFor(() -> false); } catch (AssertionError e) { Bitmap gb = ((com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable) avatar.getDrawable().getCurrent()).getBitmap(); System.out.println("DBG " + gb.getWidth() + "x" + gb.getHeight() + " " + Integer.toHexString(gb.getPixel(gb.getWidth() / 2, gb.getHeight() / 2)) + " " + gb.isRecycled() + " " + Integer.toHexString(centre(avatar)) + " " + avatar.getDrawable() + " " + user(PHONE).getString("picture")); }
-        waitFor(() -> Color.red(centre(avatar)) > 200 && Color.blue(centre(avatar)) < 60);
+        String now = user(PHONE).getString("picture");
+        waitFor(() -> now.equals(shown(avatar)) && avatar.getDrawable() != null);
     }
 
     @Test
@@ -199,7 +207,7 @@ public class ProfileJobsTest {
                 shadowOf(info).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
                 assertEquals(before, user(PHONE).getString("picture"));
             } else {
-                crop(info, crop.intent, Color.GREEN);
+                crop(info, crop.intent);
             }
         }
         waitFor(() -> !user(PHONE).getString("picture").equals(before));

@@ -16,8 +16,8 @@ import com.galdevan.zunyuezhengxun.ui.component.ViewToolImp;
 import java.io.File;
 
 /**
- * Every ViewTool call is forwarded to viewTool, which is created only in d. Calling any of them
- * before d has run throws NullPointerException.
+ * Every ViewTool call is forwarded to viewTool, which is created only in onActivityCreated. Calling any of them
+ * before onActivityCreated has run throws NullPointerException.
  */
 public abstract class BaseFragment extends Fragment implements ViewTool {
 
@@ -33,7 +33,7 @@ public abstract class BaseFragment extends Fragment implements ViewTool {
         // Passing false leaves attaching the view to the caller, and the inflated view is returned
         // as the fragment's root.
         View vContent_ = infl_.inflate(getLayoutId(), container, false);
-        // Views are bound here, so an override of a that calls super first can use its view fields
+        // Views are bound here, so an override of onCreateView that calls super first can use its view fields
         // right after.
         bindViews(vContent_);
         return vContent_;

@@ -52,7 +52,7 @@ public class ClassicsFragment extends BaseFragment implements XListView.IXListVi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // super.a binds listView and tipsView, and setupListView dereferences them, so it must
+        // super.onCreateView binds listView and tipsView, and setupListView dereferences them, so it must
         // come after.
         View view = super.onCreateView(inflater, container, savedInstanceState);
         setupListView();

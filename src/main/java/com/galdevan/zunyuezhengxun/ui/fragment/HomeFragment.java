@@ -141,7 +141,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
     }
 
     /**
-     * Banner autoplay is switched on here and off in l(); the two overrides must stay paired.
+     * Banner autoplay is switched on here and off in onStop(); the two overrides must stay paired.
      */
     @Override
     public void onStart() {
