@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.galdevan.zunyuezhengxun.ui.activity.LoginActivity;
 import com.galdevan.zunyuezhengxun.util.AccountManager;
 
@@ -15,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.concurrent.ThreadLocalRandom;
 
 import static com.galdevan.zunyuezhengxun.TestSupport.*;
 import static org.junit.Assert.*;
@@ -135,19 +133,6 @@ public class AccountJobsTest {
         click(main, R.id.my);
         waitFor(() -> "登录已失效，请重新登录".equals(toast()));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static String newPhone() {
-        return String.format("1%010d", ThreadLocalRandom.current().nextLong(10000000000L));
-    }
-
-    /** Registers a fresh phone straight at the backend. */
-    private static String newUser(String password) {
-        String phone = newPhone();
-        String sid = JSON.parseObject(backend("/app/user/send_checkcode_regist?mobile=" + phone)).getString("session_id");
-        backend("/app/user/regist?session_id=" + sid + "&mobile=" + phone + "&code=" + backend("/stub/sms?mobile=" + phone));
-        backend("/app/user/regist_step_two?session_id=" + sid + "&password=" + password + "&password_again=" + password);
-        return phone;
     }
 
     private static Activity fromLogin(int button) {

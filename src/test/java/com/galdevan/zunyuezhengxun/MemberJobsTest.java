@@ -175,10 +175,6 @@ public class MemberJobsTest {
         return wechat;
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The texts of the list's rows, as its adapter draws them (header and footer left out). */
     static String rows(ListView list) {
         StringBuilder out = new StringBuilder();

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -43,14 +42,6 @@ public class ProfileJobsTest {
             if (((JSONObject) o).getString("mobile").equals(phone)) return (JSONObject) o;
         }
         throw new AssertionError("no user " + phone);
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** Logs in, lands on MainActivity, opens the 我 tab and waits for its role label. */

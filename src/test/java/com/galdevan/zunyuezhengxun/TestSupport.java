@@ -96,6 +96,27 @@ public final class TestSupport {
         }
     }
 
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    public static String newPhone() {
+        return String.format("1%010d", java.util.concurrent.ThreadLocalRandom.current().nextLong(10000000000L));
+    }
+
+    /** Registers a fresh phone straight at the backend. */
+    public static String newUser(String password) {
+        String phone = newPhone();
+        String sid = com.alibaba.fastjson.JSON.parseObject(backend("/app/user/send_checkcode_regist?mobile=" + phone)).getString("session_id");
+        backend("/app/user/regist?session_id=" + sid + "&mobile=" + phone + "&code=" + backend("/stub/sms?mobile=" + phone));
+        backend("/app/user/regist_step_two?session_id=" + sid + "&password=" + password + "&password_again=" + password);
+        return phone;
+    }
+
     /** Logs in through the login screen and returns the screen it lands on. */
     public static Activity login(String phone, String password) {
         GaldeVanApplication.accountName = null;

@@ -8,7 +8,6 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.galdevan.zunyuezhengxun.ui.activity.IndividualDetailActivity;
 import com.galdevan.zunyuezhengxun.ui.activity.LoginActivity;
 import com.galdevan.zunyuezhengxun.ui.activity.SearchActivity;
@@ -173,21 +172,14 @@ public class WatchlistJobsTest {
 
     /** A fresh user registered on the backend directly, holding these stocks in this order. */
     private static String user(String... codes) {
-        String phone = "1" + String.format("%010d", (long) (Math.random() * 1e10));
-        String q = "?mobile=" + phone + "&session_id=" + JSON.parseObject(backend("/app/user/send_checkcode_regist?mobile=" + phone)).getString("session_id");
-        backend("/app/user/regist" + q + "&code=" + backend("/stub/sms?mobile=" + phone));
-        backend("/app/user/regist_step_two" + q + "&password=pw1234&password_again=pw1234");
-        for (String code : codes) backend("/app/shares/add_optional" + q + "&shares_code=" + code);
+        String phone = newUser("pw1234");
+        for (String code : codes) backend("/app/shares/add_optional?mobile=" + phone + "&password=pw1234&shares_code=" + code);
         return phone;
     }
 
     private static void search(Activity search, String keyword) {
         type(search, R.id.search_keyword, keyword);
         click(search, R.id.search_button);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void idle() {
