@@ -316,7 +316,7 @@ public class Server {
                 if (!pw.equals(r.get("password_again"))) return fail(r, "两次输入的密码不一致");
                 u = find("users", "mobile", r.s.regPhone);
                 if (u == null) {
-                    u = JSON.parseObject("{\"type\":\"user\",\"sex\":\"M\",\"member_flag\":\"N\",\"account_amount\":\"0.00\",\"bill_money\":\"0.00\",\"optional\":[]}");
+                    u = JSON.parseObject("{\"type\":\"user\",\"sex\":\"M\",\"member_flag\":\"N\",\"account_amount\":\"0.00\",\"bill_money\":\"0.00\",\"all_award\":\"0.00\",\"optional\":[]}");
                     u.put("mobile", r.s.regPhone);
                     u.put("user_name", "用户" + r.s.regPhone.substring(7));
                     u.put("picture", "http://server.example/upload/avatar_" + r.s.regPhone + ".png");

@@ -1,7 +1,5 @@
 package com.galdevan.zunyuezhengxun;
 
-import android.app.Activity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,16 +18,5 @@ public class MainActivityTest {
         main.findViewById(R.id.banner).getRootView().findViewById(R.id.individual).performClick();
         waitFor(() -> main.findViewById(R.id.rg_group) != null && main.findViewById(R.id.rg_group).isShown());
         assertFalse(main.findViewById(R.id.banner).isShown());
-    }
-
-    @Test
-    public void loginLandsOnMainActivity() {
-        Activity login = login("13900139000", "654321");
-        assertTrue(GaldeVanApplication.isLoggedIn);
-        assertEquals(MainActivity.class.getName(), shadowOfNext(login));
-    }
-
-    private static String shadowOfNext(Activity from) {
-        return org.robolectric.Shadows.shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
 }

@@ -49,7 +49,7 @@ public class MemberJobsTest {
         click(member, R.id.mVYearPay);
         Activity order = next(member);
         assertEquals("1980.00", text(order, R.id.tv_order_total));
-        assertTrue(texts(order).contains("年费会员\n1980.00\n"));
+        assertTrue(texts(order).contains("年费会员\n￥1980.00元/年\n"));
         click(member, R.id.mVRight);
         assertEquals(OrderHistoryActivity.class.getName(), shadowOf(member).getNextStartedActivity().getComponent().getClassName());
         click(member, R.id.mVApply);

@@ -42,12 +42,12 @@ public class ViewMeal extends LinearLayout {
         costView.setTextColor(Color.parseColor("#E53935"));
     }
 
+    /** A bare number is the plan's cost; other text, such as "￥30元/天", is the tile's label. */
     public void setCost(String cost) {
-        costView.setText(cost);
         try {
             mCost = (int) Float.parseFloat(cost);
         } catch (NumberFormatException e) {
-            // a formatted text such as "￥30元/天" keeps the last number
+            costView.setText(cost);
         }
     }
 

@@ -42,7 +42,7 @@ public abstract class BaseFragment extends Fragment implements ViewTool {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // This is the only place viewTool is assigned, and it is rebuilt on each call to d.
+        // This is the only place viewTool is assigned, and it is rebuilt on each call to onActivityCreated.
         viewTool = new ViewToolImp(getActivity());
     }
 
