@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -18,6 +17,7 @@ import com.galdevan.zunyuezhengxun.db.SearchTipsTable;
 import com.galdevan.zunyuezhengxun.network.LoginedJsonHttpRespHandler;
 import com.galdevan.zunyuezhengxun.network.ZHttpClient;
 import com.galdevan.zunyuezhengxun.ui.adapter.SearchAdapter;
+import com.galdevan.zunyuezhengxun.ui.component.SimpleTextWatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,15 +52,7 @@ public class SearchActivity extends BackTitleActivity implements SearchAdapter.S
                 search(keywordEdit.getText().toString().trim());
             }
         });
-        keywordEdit.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        keywordEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().trim().equals("")) {
