@@ -1,6 +1,7 @@
 // Stands in for the app's backend (api/server/service/stocks/stockapp/news/app-server.example): HTTP on 127.0.0.1:80, HTTPS on :443, state seeded from data.json.
 // Test paths: GET /stub/sms?mobile=M answers the last 6-digit code sent to M (plain text, 404 if none); /stub/state the state as JSON;
-// /stub/reset reloads data.json and forgets sessions, codes and uploads; /stub/drop_session?session_id=S forgets S (all sessions without it).
+// /stub/reset reloads data.json and forgets sessions, codes and uploads; /stub/drop_session?session_id=S forgets S (all sessions without it);
+// /stub/fail?path=P&page=N makes the next request to path P for page N (page optional) answer HTTP 500; /stub/scheme?path=P answers "http" or "https", as the last request to P came.
 // Sessions are keyed by session_id; a missing or unknown id gets a new guest session. Only a request with no session_id is logged in by a valid mobile+password.
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -32,6 +33,8 @@ public class Server {
     static Map<String, Sess> sessions = new HashMap<>();
     static Map<String, String> sms = new HashMap<>();
     static Map<String, byte[]> uploads = new HashMap<>();
+    static Set<String> failing = new HashSet<>();
+    static Map<String, String> schemes = new HashMap<>();
     static Random rnd = new SecureRandom();
 
     static class Sess {
@@ -97,6 +100,7 @@ public class Server {
             else form(new String(body, UTF_8), r.p);
             Object out;
             synchronized (Server.class) {
+                schemes.put(r.path, x instanceof HttpsExchange ? "https" : "http");
                 out = route(r);
             }
             if (out == null) send(x, 404, "text/plain", "not found".getBytes());
@@ -150,6 +154,7 @@ public class Server {
         if (path.matches(".*\\.(png|jpe?g|gif)")) return uploads.containsKey(path) ? uploads.get(path) : file("pixel.png");
         if (path.endsWith(".pdf")) return file("sample.pdf");
         if (!path.startsWith("/app/")) return null;
+        if (failing.remove(path + "#" + r.get("page"))) throw new IOException("failure asked by /stub/fail: " + path);
         session(r);
         String n = path.substring(path.lastIndexOf('/') + 1);
         if (r.u == null && (NEED.contains(n) || n.startsWith("modify_"))) {
@@ -622,6 +627,11 @@ public class Server {
             case "/stub/reset":
                 load();
                 return "ok";
+            case "/stub/fail":
+                failing.add(r.get("path") + "#" + r.get("page"));
+                return "ok";
+            case "/stub/scheme":
+                return schemes.get(r.get("path"));
             case "/stub/drop_session":
                 if (r.get("session_id").isEmpty()) sessions.clear();
                 else sessions.remove(r.get("session_id"));

@@ -37,6 +37,11 @@ public class AccountJobsTest {
         assertFalse(button.isEnabled());
         type(login, R.id.mVPwd, "12345678901234567890");
         assertTrue(button.isEnabled());
+        backend("/stub/fail?path=/app/user/login");
+        click(login, R.id.mVLogin);
+        waitFor(() -> "服务器内部错误".equals(toast()));
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        org.robolectric.shadows.ShadowToast.reset();
         click(login, R.id.mVLogin);
         waitFor(() -> toast() != null);
         assertEquals("密码错误", toast());
@@ -47,6 +52,7 @@ public class AccountJobsTest {
         waitFor(() -> GaldeVanApplication.isLoggedIn);
         assertEquals("13700137000", AccountManager.INSTANCE.getLoginInfo().getAccount());
         assertEquals("111111", AccountManager.INSTANCE.getLoginInfo().getPassword());
+        assertEquals("https", scheme("/app/user/login"));
     }
 
     @Test
@@ -78,6 +84,7 @@ public class AccountJobsTest {
         assertEquals(MainActivity.class.getName(), shadowOf(pwd).getNextStartedActivity().getComponent().getClassName());
         assertEquals(phone, AccountManager.INSTANCE.getLoginInfo().getAccount());
         assertEquals("abc123", AccountManager.INSTANCE.getLoginInfo().getPassword());
+        assertEquals("https", scheme("/app/user/regist_step_two"));
         assertTrue(backend("/app/user/personal_data?session_id=" + GaldeVanApplication.accountName).contains(phone));
     }
 
@@ -92,6 +99,7 @@ public class AccountJobsTest {
         click(pwd, R.id.btn_submit);
         assertEquals("密码长度应为6-20位", toast());
         setPassword(pwd, "new222");
+        assertEquals("https", scheme("/app/user/find_password_step_two"));
         login(phone, "old111");
         assertEquals("密码错误", toast());
         login(phone, "new222");

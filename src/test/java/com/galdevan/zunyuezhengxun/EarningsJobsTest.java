@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 
 import com.galdevan.zunyuezhengxun.ui.activity.BankAccountActivity;
 import com.galdevan.zunyuezhengxun.ui.activity.BillActivity;
+import com.galdevan.zunyuezhengxun.ui.activity.BillRecodeActivity;
 import com.galdevan.zunyuezhengxun.ui.activity.CallUsActivity;
 import com.galdevan.zunyuezhengxun.ui.activity.InDetailActivity;
 import com.galdevan.zunyuezhengxun.ui.activity.InStatusActivity;
@@ -59,6 +60,7 @@ public class EarningsJobsTest {
         assertEquals("提现金额超过可提现余额", submit(apply, R.id.btn_submit));
         type(apply, R.id.et_apply_money, "1.5");
         assertEquals("提现申请已提交", submit(apply, R.id.btn_submit));
+        assertEquals("https", scheme("/app/user/user_to_apply_cash"));
         Activity after = start(InStatusActivity.class, InStatusActivity.newIntent(app()));
         waitFor(() -> text(after, R.id.mVAllIn).equals("6000.00"));
         assertEquals(String.format("%.2f", balance - 1.5), text(after, R.id.et_apply_money));
@@ -90,6 +92,9 @@ public class EarningsJobsTest {
         assertTrue(award instanceof InDetailActivity);
         waitFor(() -> text(award, R.id.mVRewardMoney).equals("19.80"));
         assertEquals("2024-06-08 钱二 198.00", text(award, R.id.tv_date) + " " + text(award, R.id.vName) + " " + text(award, R.id.mVPaidMoney));
+        loadMoreFails(list, "/app/user/user_water_list");
+        footer(list).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 8);
     }
 
     @Test
@@ -120,21 +125,39 @@ public class EarningsJobsTest {
         Activity detail = next(records);
         waitFor(() -> text(detail, R.id.bill_detail_head).equals(head));
         assertEquals("2.50 待开票", text(detail, R.id.bill_detail_money) + " " + text(detail, R.id.bill_detail_status));
+
+        login("13800138000", "123456");
+        ListView six = find(start(BillRecodeActivity.class, BillRecodeActivity.createIntent(app())), ListView.class);
+        waitFor(() -> six.getAdapter().getCount() == 7);
+        loadMoreFails(six, "/app/user/user_bill_record_list");
+        footer(six).performClick();
+        waitFor(() -> six.getAdapter().getCount() == 8);
     }
 
     @Test
     public void friendTabsListEachKindPageByPage() {
         login("13800138000", "123456");
         Activity friends = start(MyFriendsActivity.class, MyFriendsActivity.newIntent(app()));
-        ViewPager pager = friends.findViewById(R.id.mVPager);
-        ListView paid = find(friends, ListView.class);
-        waitFor(() -> rows(paid).startsWith("赵一\n年度会员\n到期：\n2025-03-01\n钱二\n"));
-        footer(paid).performClick();
-        waitFor(() -> rows(paid).endsWith("吴六\n年度会员\n到期：\n2024-12-10\n"));
-        pager.setCurrentItem(1);
-        waitFor(() -> texts(friends).contains("郑七\n临时会员\n"));
-        pager.setCurrentItem(2);
-        waitFor(() -> texts(friends).contains("蒋林   非会员\n沈峰   非会员\n"));
+        ((ViewPager) friends.findViewById(R.id.mVPager)).setCurrentItem(1);
+        String[][] tabs = {{"赵一\n年度会员\n到期：\n2025-03-01\n钱二\n", "吴六\n年度会员\n到期：\n2024-12-10\n"},
+                {"郑七\n临时会员\n", "卫华\n临时会员\n到期：\n2024-06-20\n"}, {"蒋林   非会员\n沈峰   非会员\n", "秦川   非会员\n"}};
+        ListView[] lists = new ListView[3];
+        for (int tab = 0; tab < 3; tab++) {
+            int t = tab;
+            waitFor(() -> (lists[t] = tab(friends, t)) != null && rows(lists[t]).startsWith(tabs[t][0]));
+        }
+        for (int tab = 0; tab < 3; tab++) {
+            int t = tab;
+            loadMoreFails(lists[t], "/app/user/my_friends");
+            footer(lists[t]).performClick();
+            waitFor(() -> rows(lists[t]).endsWith(tabs[t][1]));
+        }
+    }
+
+    private static ListView tab(Activity friends, int tab) {
+        android.support.v4.app.Fragment f = ((android.support.v4.app.FragmentActivity) friends).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.mVPager + ":" + tab);
+        return f == null || f.getView() == null ? null : find(f.getView(), ListView.class);
     }
 
     @Test
@@ -162,6 +185,7 @@ public class EarningsJobsTest {
         login("13400134002", "134002");
         CallUsActivity call = start(CallUsActivity.class, CallUsActivity.createIntent(app()));
         WebView web = find(call, WebView.class);
+        assertTrue(url(web).startsWith("https://"));
         assertTrue(page(web).contains("客服电话 400-800-0000"));
         WebAppInterface js = (WebAppInterface) shadowOf(web).getJavascriptInterface("Android");
         js.submit("太短了");

@@ -129,6 +129,7 @@ public class HomeNewsJobsTest {
             ListView list = (ListView) v;
             waitFor(() -> list.getCount() == 7 && list.getChildCount() > 2);
             assertEquals(t[1], col(list, R.id.vContent).get(0));
+            loadMoreFails(list, "/app/shares/value");
             ShadowToast.reset();
             tapEnd(list, 6);
             waitFor(() -> list.getCount() == 8);
@@ -138,6 +139,7 @@ public class HomeNewsJobsTest {
             assertTrue(greyed(list, t[2]));
             Activity article = next(hub);
             assertEquals(t[0], String.valueOf(article.getIntent().getIntExtra("type", -1)));
+            assertTrue(url(web(article)).startsWith("https://"));
             assertTrue(page(web(article)).contains(t[2]));
             tapEnd(list, 0);
             waitFor(() -> list.getCount() == 7);
@@ -157,6 +159,11 @@ public class HomeNewsJobsTest {
         waitFor(() -> list.getCount() == 3 && list.getChildCount() > 1);
         tap(list, "经典：巴菲特的护城河");
         assertEquals("NewsActivity 0 202", opened(search));
+        type(search, R.id.mVKeyword, "经典");
+        waitFor(() -> list.getCount() == 7);
+        loadMoreFails(list, "/app/shares/value");
+        tapEnd(list, 6);
+        waitFor(() -> list.getCount() == 8);
         type(search, R.id.mVKeyword, "观察");
         waitFor(() -> list.getCount() == 2);
         assertTrue(texts(search).contains("暂无数据..."));
@@ -178,6 +185,9 @@ public class HomeNewsJobsTest {
         Activity notices = fromHome(R.id.notification);
         ListView list = notices.findViewById(R.id.mVList);
         waitFor(() -> list.getCount() == 7 && list.getChildCount() > 2);
+        loadMoreFails(list, "/app/shares/notice_list");
+        tapEnd(list, 6);
+        waitFor(() -> list.getCount() == 9);
         tap(list, "通告：会员服务升级");
         Activity detail = next(notices);
         assertTrue(texts(detail).contains("通告详情"));

@@ -44,8 +44,9 @@ public class MemberJobsTest {
         MemberActivity member = start(MemberActivity.class, MemberActivity.newIntent(RuntimeEnvironment.getApplication()));
         waitFor(() -> texts(member).contains("￥1980.00/年"));
         assertTrue(texts(member).contains("￥9.90/天\n"));
-        assertEquals("2024-12-31", text(member, R.id.mVEndDate));
-        assertEquals("365天", text(member, R.id.mVRemainDay));
+        assertEquals("2099-12-31", text(member, R.id.mVEndDate));
+        assertEquals(java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.of(2099, 12, 31)) + "天",
+                text(member, R.id.mVRemainDay));
         click(member, R.id.mVYearPay);
         Activity order = next(member);
         assertEquals("1980.00", text(order, R.id.tv_order_total));
@@ -90,6 +91,7 @@ public class MemberJobsTest {
         click(order, R.id.tv_order_server);
         Activity agreement = next(order);
         assertTrue(agreement instanceof WebServerActivity);
+        assertTrue(url(find(agreement, WebView.class)).startsWith("https://"));
         assertTrue(page(find(agreement, WebView.class)).contains("月度 ￥198.00"));
     }
 
@@ -197,7 +199,7 @@ public class MemberJobsTest {
         return find(activity.getWindow().getDecorView(), type);
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
+    static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -223,6 +223,7 @@ public class ProfileJobsTest {
             waitFor(() -> text(info, shown).equals(value));
             assertEquals(value, user(PHONE).getString(key));
         }
+        assertEquals("https", scheme("/app/user/modify_name"));
         assertEquals(values[0], text(me(main), R.id.vName));
         assertEquals(values[2], text(me(main), R.id.mVIntro));
     }

@@ -79,6 +79,7 @@ public class StockJobsTest {
         assertFalse(texts(list).contains("点击加载更多"));
         click(main, R.id.rb_out);
         waitFor(() -> col(list, R.id.vName).contains("招商银行"));
+        loadMoreFails(list, "/app/shares/outer_shares");
         clickText(list, "点击加载更多");
         waitFor(() -> col(list, R.id.vName).size() == 6);
         assertEquals(asList("恒瑞医药", "宁德时代", "招商银行", "阿里巴巴", "中国中免", "海康威视"), col(list, R.id.vName));
@@ -117,6 +118,9 @@ public class StockJobsTest {
         ListView list = history.findViewById(R.id.mVList);
         waitFor(() -> col(list, R.id.vDate).size() == 5);
         assertEquals(asList("2024-06-17", "2024-06-10", "2024-06-03", "2024-05-27", "2024-05-20"), col(list, R.id.vDate));
+        loadMoreFails(list, "/app/shares/pass_view");
+        clickText(list, "点击加载更多");
+        waitFor(() -> col(list, R.id.vDate).size() == 6);
         tap(list, "2024-06-10");
         Activity issue = next(history);
         ListView stocks = issue.findViewById(R.id.mVList);
@@ -152,6 +156,7 @@ public class StockJobsTest {
 
         // the loaded page offers its PDF through Android.showToast(url); call the bridge as that link does
         WebView web = detail.findViewById(R.id.web);
+        assertTrue(url(web).startsWith("https://"));
         String html = page(web);
         assertTrue(html.contains("营收同比增长18%"));
         String url = html.replaceAll("(?s).*Android\\.showToast\\('([^']+)'\\).*", "$1");

@@ -130,6 +130,19 @@ public final class TestSupport {
         return login;
     }
 
+    /** Makes the backend answer the list's next load-more (page 2 of path) with HTTP 500, and waits for its toast. */
+    public static void loadMoreFails(android.widget.ListView list, String path) {
+        backend("/stub/fail?path=" + path + "&page=2");
+        ShadowToast.reset();
+        MemberJobsTest.footer(list).performClick();
+        waitFor(() -> "服务器内部错误".equals(toast()));
+    }
+
+    /** Whether the last request to the backend path came over "http" or "https". */
+    public static String scheme(String path) {
+        return backend("/stub/scheme?path=" + path);
+    }
+
     /** Reads what the stand-in backend last sent to the phone (its SMS stand-in). */
     public static String backend(String path) {
         try (InputStream in = new URL("http://api.example" + path).openStream()) {
@@ -152,11 +165,17 @@ public final class TestSupport {
         }
     }
 
+    /** The URL the WebView was told to load (posted, or loaded by URL). */
+    public static String url(WebView web) {
+        PostingWebView s = Shadow.extract(web);
+        return s.postedUrl != null ? s.postedUrl : s.getLastLoadedUrl();
+    }
+
     /** Fetches from the backend the page the WebView was told to load (posted, or loaded by URL). */
     public static String page(WebView web) {
         PostingWebView s = Shadow.extract(web);
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(s.postedUrl != null ? s.postedUrl : s.getLastLoadedUrl()).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(url(web)).openConnection();
             if (s.postedUrl != null) {
                 c.setDoOutput(true);
                 c.getOutputStream().write(s.postedBody);

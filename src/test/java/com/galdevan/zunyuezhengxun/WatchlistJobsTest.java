@@ -30,7 +30,8 @@ public class WatchlistJobsTest {
 
     @Test
     public void watchlistSortsTogglesColumnPagesAndOpensResearchedStocks() {
-        MainActivity main = watchlist(user("sh600519", "sz000858", "sh601318", "sz000001", "hk00700", "sh600036"), 5);
+        String phone = user("sh600519", "sz000858", "sh601318", "sz000001", "hk00700", "sh600036");
+        MainActivity main = watchlist(phone, 5);
         ListView list = main.findViewById(R.id.my_stock_lv);
         assertEquals(asList("贵州茅台", "五粮液", "中国平安", "平安银行", "腾讯控股"), col(list, R.id.vName));
         assertEquals(asList("1.25%", "-0.84%", "0.31%", "-1.12%", "2.06%"), col(list, R.id.vIncreaseMarket));
@@ -51,6 +52,7 @@ public class WatchlistJobsTest {
 
         click(main, R.id.tv_price);
         assertNull(((TextView) main.findViewById(R.id.tv_value)).getCompoundDrawables()[2]);
+        loadMoreFails(list, "/app/shares/optional_shares");
         clickText(list, "点击加载更多");
         waitFor(() -> col(list, R.id.vName).size() == 6);
         assertEquals(asList("贵州茅台", "腾讯控股", "五粮液", "中国平安", "招商银行", "平安银行"), col(list, R.id.vName));
@@ -62,6 +64,12 @@ public class WatchlistJobsTest {
         Intent feed = shadowOf(main).getNextStartedActivity();
         assertEquals(IndividualDetailActivity.class.getName(), feed.getComponent().getClassName());
         assertEquals("sz000858", feed.getStringExtra("code"));
+
+        // emptied on the server, a refresh empties the price-sorted view too
+        backend("/app/shares/del_optional?mobile=" + phone + "&password=pw1234&shares_code=sh600519,sz000858,sh601318,sz000001,hk00700,sh600036");
+        ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(0).performClick();
+        waitFor(() -> main.findViewById(R.id.tips_view).isShown());
+        assertEquals(0, col(list, R.id.vName).size());
     }
 
     @Test
@@ -100,6 +108,11 @@ public class WatchlistJobsTest {
         waitFor(() -> row(list, "招商银行").findViewById(R.id.vAdd).isShown());
         assertFalse(row(list, "招商银行").findViewById(R.id.vIcAdd).isShown());
         assertTrue(row(list, "平安银行").findViewById(R.id.vIcAdd).isShown());
+        // the 平安银行 row's view, rebound to the added 招商银行 as a scrolled list does, adds nothing on a tap
+        View recycled = row(list, "平安银行");
+        list.getAdapter().getView(1, recycled, list);
+        assertEquals("招商银行", ((TextView) recycled.findViewById(R.id.vName)).getText().toString());
+        assertFalse(recycled.findViewById(R.id.vAddContainer).hasOnClickListeners());
 
         // the server now holds it: a new search shows it added, as it does the stock held before
         search(search, "茅台");

@@ -157,16 +157,16 @@ public class JsonHttpRespHandler extends JsonHttpResponseHandler {
         if (viewTool == null)
             return;
 
+        viewTool.dismissProgress();
         if (status == 404)
             viewTool.showToast("请求网址不存在");
         else if (status == 503)
             viewTool.showToast("服务器暂时不可用");
         else if (status == 500)
             viewTool.showToast("服务器内部错误");
-        // Status 0 is checked outside the 404/503/500 chain. It also dismisses progress, which the
-        // non-object callbacks do not otherwise do.
+        // Status 0 is checked outside the 404/503/500 chain. Progress is dismissed for every
+        // status, since the non-object callbacks do not otherwise do it.
         if (status == 0) {
-            viewTool.dismissProgress();
             viewTool.showToast("网络错误");
         }
     }

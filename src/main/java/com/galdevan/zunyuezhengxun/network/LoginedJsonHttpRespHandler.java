@@ -71,10 +71,11 @@ public class LoginedJsonHttpRespHandler extends JsonHttpResponseHandler {
                 } catch (Exception e) {
                 }
 
-                // onFail runs before the specific hook for every non-1 code, so a subclass
-                // overriding both gets two calls.
+                // onFail and then onRequestFail run before the specific hook for every non-1
+                // code, so a subclass overriding these and the hook gets several calls.
                 if (code != 1) {
                     onFail(response);
+                    onRequestFail();
                 }
 
                 if (code == 1) {
@@ -125,6 +126,7 @@ public class LoginedJsonHttpRespHandler extends JsonHttpResponseHandler {
         if (errorResponse != null)
             Logger.e("send_code", "errorResponse:" + errorResponse.toString());
         onStatusFail(statusCode);
+        onRequestFail();
     }
 
     @Override
@@ -133,6 +135,7 @@ public class LoginedJsonHttpRespHandler extends JsonHttpResponseHandler {
         Logger.e("send_code", "failarray");
         Logger.e("send_code", "statusCode:" + statusCode);
         onStatusFail(statusCode);
+        onRequestFail();
 
     }
 
@@ -143,6 +146,7 @@ public class LoginedJsonHttpRespHandler extends JsonHttpResponseHandler {
         Logger.e("send_code", "statusCode:" + statusCode);
         Logger.e("send_code", responseString);
         onStatusFail(statusCode);
+        onRequestFail();
 
     }
 
@@ -196,7 +200,14 @@ public class LoginedJsonHttpRespHandler extends JsonHttpResponseHandler {
     }
 
     /**
-     * Unlike the base handler, this dismisses progress for every status, not only 0.
+     * 请求失败：code 不为 1，或网络、服务器出错（HTTP 失败）
+     */
+    public void onRequestFail() {
+
+    }
+
+    /**
+     * Like the base handler, this dismisses progress for every status.
      */
     private void onStatusFail(int status) {
 

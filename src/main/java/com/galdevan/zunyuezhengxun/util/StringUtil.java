@@ -55,10 +55,11 @@ public class StringUtil {
     }
 
     public static String cutString(String str, int len, String extChars) {
+        int limit = len;
         if (extChars != null) {
             len -= extChars.length();
         }
-        if (!isEmpty(str) && str.length() >= len && len > 0) {
+        if (!isEmpty(str) && str.length() > limit && len > 0) {
             return str.substring(0, len) + extChars;
         } else {
             return str;
@@ -134,10 +135,11 @@ public class StringUtil {
     }
 
     public static String mbCutString(String str, int len, String extChars) {
+        int limit = len;
         if (extChars != null) {
             len -= mbStrlen(extChars);
         }
-        if (!isEmpty(str) && mbStrlen(str) >= len && len > 0) {
+        if (!isEmpty(str) && mbStrlen(str) > limit && len > 0) {
             return mbSubstring(str, 0, len) + extChars;
         } else {
             return str;

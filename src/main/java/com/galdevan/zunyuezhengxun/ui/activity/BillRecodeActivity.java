@@ -126,12 +126,19 @@ public class BillRecodeActivity extends BackTitleActivity implements XListView.I
                     updateListState();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onRequestFail();
                 }
             }
 
             @Override
             public void onFail(JSONObject json) {
                 super.onFail(json);
+            }
+
+            @Override
+            public void onRequestFail() {
+                if (currentPage > 1) currentPage--;
+                updateListState();
             }
         });
     }

@@ -29,7 +29,7 @@ public class CallUsActivity extends BackTitleActivity {
         super.onCreate(savedInstanceState);
         setTitle("联系我们");
 
-        String url = "http://server.example/app/user/contace_us";
+        String url = "https://server.example/app/user/contace_us";
         RequestParams params = ZHttpClient.commonParams();
         webView.setBackgroundColor(getResources().getColor(2131558535));
         webView.setBackgroundResource(2131558447);

@@ -58,6 +58,7 @@ public class DynamicActivity extends BaseActivity implements XListView.IXListVie
     private int currentPage=1;
     private int totalCount=0;
     private int pageSize=10;
+    private int refreshes=0;
     private List<NewsEntity> newsList=new ArrayList<NewsEntity>();
 
     @Override
@@ -242,6 +243,7 @@ public class DynamicActivity extends BaseActivity implements XListView.IXListVie
             // Zeroing totalCount makes the updateListState call below turn load-more off until the
             // reply sets the real total.
             totalCount=0;
+            refreshes++;
             Logger.e("重新刷新");
         }else{
             if(currentPage*pageSize>=totalCount){
@@ -265,12 +267,16 @@ public class DynamicActivity extends BaseActivity implements XListView.IXListVie
         if(type!=null&&!type.equals("")){
             params.put("type",type);
         }
+        final int refreshNo=refreshes;
         client.request("https://service.example/app/shares/dynamic",
                 params,
                 new LoginedJsonHttpRespHandler(this) {
                     @Override
                     public void onSuccess(JSONObject response) {
                         super.onSuccess(response);
+                        // A reply to a request made before a later refresh (new keyword or type)
+                        // is stale and dropped.
+                        if(refreshNo!=refreshes) return;
                         listView.stopRefresh();
 
                         List<NewsEntity> msgList=new ArrayList<NewsEntity>();
@@ -311,12 +317,19 @@ public class DynamicActivity extends BaseActivity implements XListView.IXListVie
                             updateListState();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onRequestFail();
                         }
                     }
 
                     @Override
                     public void onFail(JSONObject response) {
                         super.onFail(response);
+                    }
+
+                    @Override
+                    public void onRequestFail() {
+                        if(currentPage>1) currentPage--;
+                        updateListState();
                     }
                 });
     }

@@ -41,6 +41,7 @@ public class InAndOutDetailActivity extends BackTitleActivity implements XListVi
     private int currentPage=1;
     private int totalCount=0;
     private int pageSize=10;
+    private int refreshes=0;
     private List<InAndOutDetailEntity> entityList=new ArrayList<InAndOutDetailEntity>();
 
     @Override
@@ -96,7 +97,7 @@ public class InAndOutDetailActivity extends BackTitleActivity implements XListVi
             currentPage=1;
             // Zeroing the total keeps load-more off until the reply sets the real count.
             totalCount=0;
-
+            refreshes++;
 
             Logger.e("重新刷新");
         }else{
@@ -115,12 +116,14 @@ public class InAndOutDetailActivity extends BackTitleActivity implements XListVi
         RequestParams params=new RequestParams();
         params.put("page",currentPage);
 
+        final int refreshNo=refreshes;
         client.request("https://service.example/app/user/user_water_list",
                 params,
                 new LoginedJsonHttpRespHandler(this) {
                     @Override
                     public void onSuccess(JSONObject response) {
                         super.onSuccess(response);
+                        if(refreshNo!=refreshes) return; // a later refresh replaced this request
                         listView.stopRefresh();
 
                         List<InAndOutDetailEntity> msgList=new ArrayList<InAndOutDetailEntity>();
@@ -165,12 +168,19 @@ public class InAndOutDetailActivity extends BackTitleActivity implements XListVi
                             updateListState();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onRequestFail();
                         }
                     }
 
                     @Override
                     public void onFail(JSONObject response) {
                         super.onFail(response);
+                    }
+
+                    @Override
+                    public void onRequestFail() {
+                        if(currentPage>1) currentPage--;
+                        updateListState();
                     }
                 });
     }

@@ -125,12 +125,19 @@ public class IndividualHistoryActivity extends BackTitleActivity  implements XLi
                     updateListState();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onRequestFail();
                 }
             }
 
             @Override
             public void onFail(JSONObject response) {
                 super.onFail(response);
+            }
+
+            @Override
+            public void onRequestFail() {
+                if (page > 1) page--;
+                updateListState();
             }
         });
     }

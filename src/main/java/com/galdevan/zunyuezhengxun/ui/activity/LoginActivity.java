@@ -124,7 +124,7 @@ public class LoginActivity extends BackTitleActivity {
         RequestParams params = new RequestParams();
         params.put("mobile", phone);
         params.put("password", pwd);
-        http.post("http://service.example/app/user/login", params, new JsonHttpRespHandler(this) {
+        http.post("https://service.example/app/user/login", params, new JsonHttpRespHandler(this) {
             @Override
             public void onDataSuccess(JSONObject response) {
                 super.onDataSuccess(response);
@@ -141,6 +141,7 @@ public class LoginActivity extends BackTitleActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 AccountManager.INSTANCE.updateLoginInfo(loginInfoEntity);
                 GaldeVanApplication.isLoggedIn=true;

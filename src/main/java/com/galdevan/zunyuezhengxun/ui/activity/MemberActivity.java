@@ -11,6 +11,7 @@ import com.galdevan.zunyuezhengxun.network.ZHttpClient;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -139,7 +140,8 @@ public class MemberActivity extends BaseActivity {
                         long intStartTime = 0;
                         try {
                             intENdTime = sdf.parse(endTime).getTime();
-                            intStartTime = sdf.parse(startTime).getTime();
+                            // 剩余天数从今天算起，不是从开通日
+                            intStartTime = sdf.parse(sdf.format(new Date())).getTime();
 
                         } catch (ParseException e) {
                             e.printStackTrace();

@@ -125,12 +125,19 @@ public class NewActivityActivity extends BackTitleActivity implements XListView.
                             finishLoading();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onRequestFail();
                         }
                     }
 
                     @Override
                     public void onFail(JSONObject response) {
                         super.onFail(response);
+                    }
+
+                    @Override
+                    public void onRequestFail() {
+                        if (currentPage > 1) currentPage--;
+                        finishLoading();
                     }
                 }
         );

@@ -50,6 +50,7 @@ public class NewInfoSearchActivity extends BaseActivity implements XListView.IXL
     private int page = 1;
     private int totalNum = 0;
     private int pageNum = 10;
+    private int refreshes = 0;
     private List<NewsEntity> entities = new ArrayList<NewsEntity>();
 
     public static final Intent newIntent(Context context, int type) {
@@ -107,7 +108,7 @@ public class NewInfoSearchActivity extends BaseActivity implements XListView.IXL
             public void afterTextChanged(Editable s) {
                 String keyword = s.toString();
                 // Empty or whitespace-only text sends no request. Every other change sends a fresh
-                // page-1 request, and responses are applied in the order they arrive.
+                // page-1 request, and only the reply to the latest one is applied.
                 if (keyword.equals("")||keyword.trim().equals("")){
                     return;
                 }
@@ -132,6 +133,7 @@ public class NewInfoSearchActivity extends BaseActivity implements XListView.IXL
         if (refresh) {
             page = 1;
             totalNum = 0;
+            refreshes++;
             Logger.e("重新刷新");
         } else {
             if (page * pageNum >= totalNum) {
@@ -153,10 +155,12 @@ public class NewInfoSearchActivity extends BaseActivity implements XListView.IXL
         if (qw!=null&&!qw.equals("")) {
             requestParams.put("qw", qw);
         }
+        final int refreshNo = refreshes;
         client.request("http://api.example/app/shares/value", requestParams, new LoginedJsonHttpRespHandler(this) {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
+                if (refreshNo != refreshes) return; // a later keyword or refresh replaced this request
                 mVList.stopRefresh();
                 List<NewsEntity> list = new ArrayList<NewsEntity>();
                 try {
@@ -191,12 +195,19 @@ public class NewInfoSearchActivity extends BaseActivity implements XListView.IXL
                     updateListState();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onRequestFail();
                 }
             }
 
             @Override
             public void onFail(JSONObject json) {
                 super.onFail(json);
+            }
+
+            @Override
+            public void onRequestFail() {
+                if (page > 1) page--;
+                updateListState();
             }
         });
     }

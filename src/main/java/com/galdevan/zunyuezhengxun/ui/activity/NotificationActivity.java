@@ -143,12 +143,19 @@ public class NotificationActivity extends BackTitleActivity implements XListView
                     updateListState();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onRequestFail();
                 }
             }
 
             @Override
             public void onFail(JSONObject json) {
                 super.onFail(json);
+            }
+
+            @Override
+            public void onRequestFail() {
+                if (page > 1) page--;
+                updateListState();
             }
         });
     }

@@ -424,8 +424,8 @@ public class OrderActivity extends BackTitleActivity
                         try
                         {
                             // The reply must carry data.list with every PayReq field. A missing
-                            // key throws JSONException, which is only printed, so no payment
-                            // request is sent.
+                            // key throws JSONException, so no payment request is sent and the
+                            // payment is reported failed.
                             JSONObject jsonInfo = response.getJSONObject("data").getJSONObject("list");
                             IWXAPI msgApi = WXAPIFactory.createWXAPI(OrderActivity.this, null);
                             // The app id from the reply is registered before sendReq uses the same
@@ -445,6 +445,7 @@ public class OrderActivity extends BackTitleActivity
                         catch (JSONException e)
                         {
                             e.printStackTrace();
+                            showToast("支付失败");
                         }
                     }
 
@@ -522,6 +523,7 @@ public class OrderActivity extends BackTitleActivity
                         catch (JSONException e)
                         {
                             e.printStackTrace();
+                            showToast("支付失败");
                         }
                     }
 

@@ -172,6 +172,7 @@ public class OrderHistoryActivity extends BackTitleActivity implements
                     catch (JSONException e)
                     {
                         e.printStackTrace();
+                        onRequestFail();
                     }
                 }
 
@@ -179,6 +180,14 @@ public class OrderHistoryActivity extends BackTitleActivity implements
                 public void onFail(JSONObject response)
                 {
                     super.onFail(response);
+                }
+
+                @Override
+                public void onRequestFail()
+                {
+                    if (page > 1)
+                        page--;
+                    updateView();
                 }
 
             });

@@ -39,7 +39,7 @@ public class PasswordActivity extends BackTitleActivity {
 
     public static final Intent createIntent(Context context,
                                             String phone,
-                                            int captcha,
+                                            String captcha,
                                             int type) {
         Intent intent = new Intent(context, PasswordActivity.class);
         intent.putExtra("phone", phone);
@@ -162,9 +162,9 @@ public class PasswordActivity extends BackTitleActivity {
         params.put("session_id", GaldeVanApplication.accountName);
 
         if (type == 1) {
-            url = "http://server.example/app/user/regist_step_two"; // 注册第二步
+            url = "https://server.example/app/user/regist_step_two"; // 注册第二步
         } else if (type == 2) {
-            url = "http://server.example/app/user/find_password_step_two"; // 找回密码第二步
+            url = "https://server.example/app/user/find_password_step_two"; // 找回密码第二步
         }
         client.post(url, params, new JsonHttpRespHandler(this) {
             @Override
@@ -182,6 +182,7 @@ public class PasswordActivity extends BackTitleActivity {
                     loginInfo.setPassword(object.getString("password"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 AccountManager.INSTANCE.updateLoginInfo(loginInfo);

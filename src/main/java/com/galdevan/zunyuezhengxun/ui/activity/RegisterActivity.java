@@ -123,7 +123,7 @@ public class RegisterActivity extends BackTitleActivity implements RegisterPrese
 
                             startActivity(PasswordActivity.createIntent(RegisterActivity.this,
                                     phoneInput.getText().toString().trim(),
-                                    Integer.valueOf(captchaInput.getText().toString().trim()),
+                                    captchaInput.getText().toString().trim(),
                                     captchaType));
                         }
 

@@ -55,7 +55,7 @@ public class UpdateNickActivity extends BackTitleActivity {
                     final String nick = nickEdit.getText().toString();
                     RequestParams params = new RequestParams();
                     params.put("user_name", nick);
-                    client.request("http://api.example/app/user/modify_name", params, new LoginedJsonHttpRespHandler(UpdateNickActivity.this) {
+                    client.request("https://api.example/app/user/modify_name", params, new LoginedJsonHttpRespHandler(UpdateNickActivity.this) {
                         @Override
                         public void onSuccess(JSONObject jsonObject) {
                             super.onSuccess(jsonObject);

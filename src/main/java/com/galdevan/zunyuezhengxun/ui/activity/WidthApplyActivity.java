@@ -39,7 +39,7 @@ public class WidthApplyActivity extends BackTitleActivity {
                 ZHttpClient client = new ZHttpClient(WidthApplyActivity.this);
                 RequestParams requestParams = new RequestParams();
                 requestParams.put("money",countEdit.getText());
-                client.request("http://api.example/app/user/user_to_apply_cash", requestParams, new LoginedJsonHttpRespHandler(WidthApplyActivity.this){
+                client.request("https://api.example/app/user/user_to_apply_cash", requestParams, new LoginedJsonHttpRespHandler(WidthApplyActivity.this){
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         super.onSuccess(jsonObject);

@@ -56,7 +56,7 @@ public class SearchAdapter extends MBaseAdapter<NewsEntity> {
         holder.code.setText(data.getCode().substring(2, data.getCode().length()));
 
         // Status "N" means not added, and getStatus must be non-null. Only this branch sets a
-        // click handler.
+        // click handler; the other clears one left on a recycled row.
         if (data.getStatus().equals("N")) {
 
             gone(holder.add);
@@ -99,6 +99,7 @@ public class SearchAdapter extends MBaseAdapter<NewsEntity> {
         } else {
             gone(holder.icAdd);
             visible(holder.add);
+            holder.addContainer.setOnClickListener(null);
         }
         return convertView;
     }

@@ -122,7 +122,7 @@ public class ClassicsFragment extends BaseFragment implements XListView.IXListVi
                 try {
                     JSONObject jsonData=response.getJSONObject("data");
                     // A missing key throws JSONException, which is caught below. The list is then
-                    // left unchanged and updateViews is not called.
+                    // left unchanged and the request counts as failed.
                     totalNum=jsonData.getInt("total_num");
                     pageSize=jsonData.getInt("page_num");
                     JSONArray jsonArray=jsonData.getJSONArray("list");
@@ -155,12 +155,19 @@ public class ClassicsFragment extends BaseFragment implements XListView.IXListVi
                     updateViews();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onRequestFail();
                 }
             }
 
             @Override
             public void onFail(JSONObject response) {
                 super.onFail(response);
+            }
+
+            @Override
+            public void onRequestFail() {
+                if (currentPage > 1) currentPage--;
+                updateViews();
             }
         });
     }

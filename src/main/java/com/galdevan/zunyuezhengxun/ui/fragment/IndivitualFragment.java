@@ -275,6 +275,7 @@ public class IndivitualFragment extends BaseFragment implements View.OnClickList
                         i++;
                     }
                     sortIndividualList();
+                    if(listType != ListType.indi) return; // the out list is shown now
                     // Reapplies whichever column sort is active after new data arrives. Price is
                     // checked first, but the click handlers keep at most one state non-normal, so
                     // the order only matters if that rule changes.
@@ -306,7 +307,7 @@ public class IndivitualFragment extends BaseFragment implements View.OnClickList
     private void sortIndividualList() {
         // Bubble sort that orders price and gain in one pass, since both copies have the same
         // length. After pass i, the last i+1 entries of each list are in their final place. For 3
-        // items, j runs over 0..1, then 0..0, then not at all.
+        // items, j runs over 0..1, then 0..0, then not at all. An empty list empties the copies.
         if(individualList.size() != 0) {
             individualPriceAsc = new ArrayList<>(individualList);
             individualGainAsc = new ArrayList<>(individualList);
@@ -334,6 +335,8 @@ public class IndivitualFragment extends BaseFragment implements View.OnClickList
             Collections.reverse(individualPriceDesc);
             individualGainDesc = new ArrayList<>(individualGainAsc);
             Collections.reverse(individualGainDesc);
+        } else {
+            individualPriceAsc.clear(); individualPriceDesc.clear(); individualGainAsc.clear(); individualGainDesc.clear();
         }
     }
 
@@ -362,6 +365,8 @@ public class IndivitualFragment extends BaseFragment implements View.OnClickList
             Collections.reverse(outPriceDesc);
             outGainDesc = new ArrayList<>(outGainAsc);
             Collections.reverse(outGainDesc);
+        } else {
+            outPriceAsc.clear(); outPriceDesc.clear(); outGainAsc.clear(); outGainDesc.clear();
         }
     }
 
@@ -445,6 +450,7 @@ public class IndivitualFragment extends BaseFragment implements View.OnClickList
                         Logger.e("加载下一页net");
                     }
                     sortOutList();
+                    if(listType != ListType.out) return; // the individual list is shown now
                     if(priceSortState == Type.up) {
                         adapter.addItems(outPriceDesc, true);
                     } else if(priceSortState == Type.down) {
@@ -459,12 +465,19 @@ public class IndivitualFragment extends BaseFragment implements View.OnClickList
                     updateListState();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onRequestFail();
                 }
             }
 
             @Override
             public void onFail(JSONObject response) {
                 super.onFail(response);
+            }
+
+            @Override
+            public void onRequestFail() {
+                if (pageNo > 1) pageNo--;
+                updateListState();
             }
         });
     }

@@ -96,9 +96,9 @@ public class NonFragment extends BaseFragment implements XListView.IXListViewLis
                     for(int i = 0;i < jsonArray.length();i++){
                         JSONObject tempJson = (JSONObject) jsonArray.get(i);
                         MemberEntity entity = new MemberEntity();
-                        entity.setName((String) tempJson.get("user_name"));
-                        entity.setRole((String) tempJson.get("member_type"));
-                        entity.setDate((String) tempJson.get("member_end_time"));
+                        entity.setName(tempJson.getString("user_name"));
+                        entity.setRole(tempJson.getString("member_type"));
+                        entity.setDate(tempJson.isNull("member_end_time") ? "" : tempJson.getString("member_end_time"));
                         tempList.add(entity);
                     }
                     //第一页
@@ -116,12 +116,19 @@ public class NonFragment extends BaseFragment implements XListView.IXListViewLis
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onRequestFail();
                 }
             }
 
             @Override
             public void onFail(JSONObject response) {
                 super.onFail(response);
+            }
+
+            @Override
+            public void onRequestFail() {
+                if (currentPage > 1) currentPage--;
+                updateFooter();
             }
         });
     }

@@ -32,6 +32,7 @@ public class ObserverFragment extends BaseFragment implements XListView.IXListVi
     private int currentPage = 1;
     private int totalCount = 0;
     private int pageSize = 10;
+    private int refreshes = 0;
     private List<NewsEntity> newsList = new ArrayList<>();
 
     @Override
@@ -77,6 +78,7 @@ public class ObserverFragment extends BaseFragment implements XListView.IXListVi
         if(force){
             currentPage = 1;
             totalCount = 0;
+            refreshes++;
             Logger.e("重新刷新");
         }else if(currentPage*pageSize >= totalCount){
             showToast("没有更多了");
@@ -92,10 +94,12 @@ public class ObserverFragment extends BaseFragment implements XListView.IXListVi
         RequestParams params = new RequestParams();
         params.put("page", currentPage);
         params.put("type", 2);
+        final int refreshNo = refreshes;
         client.request("http://api.example/app/shares/value", params, new LoginedJsonHttpRespHandler(getActivity()) {
             @Override
             public void onSuccess(JSONObject response) {
                 super.onSuccess(response);
+                if (refreshNo != refreshes) return; // a later refresh replaced this request
                 listView.stopRefresh();
                 List<NewsEntity> tempList = new ArrayList<>();
                 try {
@@ -126,12 +130,19 @@ public class ObserverFragment extends BaseFragment implements XListView.IXListVi
                     updateFooter();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onRequestFail();
                 }
             }
 
             @Override
             public void onFail(JSONObject response) {
                 super.onFail(response);
+            }
+
+            @Override
+            public void onRequestFail() {
+                if (currentPage > 1) currentPage--;
+                updateFooter();
             }
         });
     }

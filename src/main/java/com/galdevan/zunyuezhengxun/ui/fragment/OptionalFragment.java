@@ -422,8 +422,9 @@ public class OptionalFragment extends BaseFragment implements View.OnClickListen
 
                     updateListState();
                 } catch (JSONException e) {
-                    // On a JSON error the list and updateListState are left untouched.
+                    // On a JSON error the list is left untouched and the request counts as failed.
                     e.printStackTrace();
+                    onRequestFail();
                 }
             }
 
@@ -431,6 +432,12 @@ public class OptionalFragment extends BaseFragment implements View.OnClickListen
             public void onFail(JSONObject response) {
                 super.onFail(response);
 
+            }
+
+            @Override
+            public void onRequestFail() {
+                if (page > 1) page--;
+                updateListState();
             }
         };
 
@@ -500,9 +507,12 @@ public class OptionalFragment extends BaseFragment implements View.OnClickListen
     //冒泡排序得到各项升序列表，再反转得到降序列表
     private void sortEntities() {
         // Each of the three lists is sorted independently by its own field. All three sorts share
-        // one O(n²) loop.
-        if (entities.size() == 0)
+        // one O(n²) loop. An empty list empties the sorted copies.
+        if (entities.size() == 0) {
+            priceAscending.clear(); priceDescending.clear(); gainedAscending.clear();
+            gainedDescending.clear(); valueAscending.clear(); valueDescending.clear();
             return;
+        }
 
         priceAscending = new ArrayList<>(entities);
         gainedAscending  = new ArrayList<>(entities);

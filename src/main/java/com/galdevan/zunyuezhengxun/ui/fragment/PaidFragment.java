@@ -106,8 +106,6 @@ public class PaidFragment extends BaseFragment implements XListView.IXListViewLi
 
                 List<MemberEntity> tmp = new ArrayList<MemberEntity>();
                 try {
-                    // Each field is cast to String, so a non-string value from the server is not
-                    // caught by the JSONException handler.
                     JSONObject data = response.getJSONObject("data");
                     totalNum = data.getInt("total_num");
                     pageSize = data.getInt("page_num");
@@ -116,9 +114,9 @@ public class PaidFragment extends BaseFragment implements XListView.IXListViewLi
                     for (int i = 0; i < list.length(); i++) {
                         JSONObject item = (JSONObject) list.get(i);
                         MemberEntity obj = new MemberEntity();
-                        obj.setName((String) item.get("user_name"));
-                        obj.setRole((String) item.get("member_type"));
-                        obj.setDate((String)item.get("member_end_time"));
+                        obj.setName(item.getString("user_name"));
+                        obj.setRole(item.getString("member_type"));
+                        obj.setDate(item.isNull("member_end_time") ? "" : item.getString("member_end_time"));
                         tmp.add(obj);
                     }
 
@@ -136,6 +134,7 @@ public class PaidFragment extends BaseFragment implements XListView.IXListViewLi
                     updateListState();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onRequestFail();
                 }
             }
 
@@ -143,6 +142,12 @@ public class PaidFragment extends BaseFragment implements XListView.IXListViewLi
             public void onFail(JSONObject response) {
                 super.onFail(response);
 
+            }
+
+            @Override
+            public void onRequestFail() {
+                if (page > 1) page--;
+                updateListState();
             }
         };
 

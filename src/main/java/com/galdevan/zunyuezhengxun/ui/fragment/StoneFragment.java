@@ -34,6 +34,7 @@ public class StoneFragment extends BaseFragment implements XListView.IXListViewL
 	private int page = 1;		//加载页面，默认为1开始
 	private int totalNum = 0;	//一共多少条
 	private int pageSize = 10;	//每页条数
+	private int refreshes = 0;
 	private List<NewsEntity> newsList = new ArrayList<NewsEntity>();
 	private ObserverAdapter adapter;
 
@@ -88,6 +89,7 @@ public class StoneFragment extends BaseFragment implements XListView.IXListViewL
 		if(isRefresh){
 			page = 1;
 			totalNum = 0;
+			refreshes++;
 			Logger.e("重新刷新");
 			
 		}else{ 
@@ -109,12 +111,14 @@ public class StoneFragment extends BaseFragment implements XListView.IXListViewL
 		
 		params.put("page", page);
 		params.put("type", 1);
+		final int refreshNo = refreshes;
 		
 		client.request("http://api.example/app/shares/value", params, new LoginedJsonHttpRespHandler(getActivity()){
 			@Override
 			public void onSuccess(JSONObject res) {
 				
 				super.onSuccess(res); 
+				if (refreshNo != refreshes) return; // a later refresh replaced this request
 				
 				listView.stopRefresh();
 				List<NewsEntity> newsList_temp = new ArrayList<NewsEntity>(); 
@@ -154,6 +158,7 @@ public class StoneFragment extends BaseFragment implements XListView.IXListViewL
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					onRequestFail();
 				}
 				
 			}
@@ -162,6 +167,12 @@ public class StoneFragment extends BaseFragment implements XListView.IXListViewL
 			public void onFail(JSONObject res) {
 				
 				super.onFail(res);
+			}
+
+			@Override
+			public void onRequestFail() {
+				if (page > 1) page--;
+				updateListState();
 			}
 			
 		});

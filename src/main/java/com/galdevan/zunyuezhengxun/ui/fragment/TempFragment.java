@@ -115,10 +115,9 @@ public class TempFragment extends BaseFragment implements XListView.IXListViewLi
 					for(int i=0; i<arr.length(); i++){
 						JSONObject obj = (JSONObject) arr.get(i); 
 						MemberEntity member = new MemberEntity();
-						// Each field must be a JSON string for these casts to succeed.
-						member.setName((String) obj.get("user_name"));
-						member.setRole((String) obj.get("member_type"));
-						member.setDate((String) obj.get("member_end_time"));
+						member.setName(obj.getString("user_name"));
+						member.setRole(obj.getString("member_type"));
+						member.setDate(obj.isNull("member_end_time") ? "" : obj.getString("member_end_time"));
 						
 						memberList_temp.add(member);
 					}
@@ -139,6 +138,7 @@ public class TempFragment extends BaseFragment implements XListView.IXListViewLi
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					onRequestFail();
 				}
 				
 			}
@@ -147,6 +147,12 @@ public class TempFragment extends BaseFragment implements XListView.IXListViewLi
 			public void onFail(JSONObject res) {
 				
 				super.onFail(res);
+			}
+
+			@Override
+			public void onRequestFail() {
+				if (page > 1) page--;
+				updateListState();
 			}
 			
 		});

@@ -74,7 +74,7 @@ public class NewsActivity extends BackTitleActivity {
             params.put("type", mType);
             params.put("id", urlId);
         }
-        mVWebView.postUrl("http://api.example/app/shares/value_detail", params.toString().getBytes());
+        mVWebView.postUrl("https://api.example/app/shares/value_detail", params.toString().getBytes());
 
 
         WebSettings settings = mVWebView.getSettings();

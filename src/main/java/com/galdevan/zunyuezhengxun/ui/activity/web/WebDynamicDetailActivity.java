@@ -86,7 +86,7 @@ public class WebDynamicDetailActivity extends BackTitleActivity {
             params.put("id", urlId);
             params.put("type", type);
         }
-        mVWebView.postUrl("http://api.example/app/shares/report_detail", params.toString().getBytes());
+        mVWebView.postUrl("https://api.example/app/shares/report_detail", params.toString().getBytes());
     }
 
     @Override
@@ -141,6 +141,7 @@ public class WebDynamicDetailActivity extends BackTitleActivity {
                             startActivity(pdfOpenintent);
                         } catch (ActivityNotFoundException e) {
                             // no PDF viewer installed
+                            showToast("没有可以打开PDF的应用");
                         }
 
                     }

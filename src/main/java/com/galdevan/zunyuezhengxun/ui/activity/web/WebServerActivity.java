@@ -47,7 +47,7 @@ public class WebServerActivity extends BackTitleActivity {
             params.put("android_token", GaldeVanApplication.accountToken);
         }
 
-        mVWebView.postUrl("http://app-server.example/app/user/user_service_protocal",params.toString().getBytes());
+        mVWebView.postUrl("https://app-server.example/app/user/user_service_protocal",params.toString().getBytes());
 
         WebSettings webSettings = mVWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
