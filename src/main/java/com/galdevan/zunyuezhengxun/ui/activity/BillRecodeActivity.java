@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.loopj.android.http.RequestParams;
+import com.galdevan.zunyuezhengxun.R;
 import com.galdevan.zunyuezhengxun.bean.CommonEntity;
 import com.galdevan.zunyuezhengxun.network.LoginedJsonHttpRespHandler;
 import com.galdevan.zunyuezhengxun.network.ZHttpClient;
@@ -50,14 +51,14 @@ public class BillRecodeActivity extends BackTitleActivity implements XListView.I
 
     @Override
     protected int getContentRes() {
-        return 2130968606;
+        return R.layout.activity_bill_recode;
     }
 
     private void initList() {
         adapter = new BillRecodeAdapter(this);
         listView.setAdapter(adapter);
 
-        Drawable divider = getResources().getDrawable(2130837590);
+        Drawable divider = getResources().getDrawable(R.drawable.f70707070_line);
         listView.setDivider(divider);
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(false);

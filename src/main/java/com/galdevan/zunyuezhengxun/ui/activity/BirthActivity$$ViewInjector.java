@@ -5,16 +5,18 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.galdevan.zunyuezhengxun.R;
+
 public class BirthActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, BirthActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624040, "field 'mVBirthContainer'");
+    view = finder.findRequiredView(source, R.id.mV_BirthContainer, "field 'birthContainer'");
     target.birthContainer = view;
-    view = finder.findRequiredView(source, 2131624041, "field 'mVBirth'");
+    view = finder.findRequiredView(source, R.id.mVBirth, "field 'birthText'");
     target.birthText = (TextView) view;
-    view = finder.findRequiredView(source, 2131624028, "field 'mVLeft'");
+    view = finder.findRequiredView(source, R.id.mVLeft, "field 'leftButton'");
     target.leftButton = view;
-    view = finder.findRequiredView(source, 2131624029, "field 'mVRight'");
+    view = finder.findRequiredView(source, R.id.mVRight, "field 'rightButton'");
     target.rightButton = view;
   }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import cn.qqtheme.framework.picker.DatePicker;
 
 import com.loopj.android.http.RequestParams;
+import com.galdevan.zunyuezhengxun.R;
 import com.galdevan.zunyuezhengxun.bean.UserInfoEntity;
 import com.galdevan.zunyuezhengxun.network.LoginedJsonHttpRespHandler;
 import com.galdevan.zunyuezhengxun.network.ZHttpClient;
@@ -42,7 +43,7 @@ public class BirthActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130968607;
+        return R.layout.activity_birth;
     }
 
     private void bindEvents() {

@@ -5,10 +5,12 @@ import android.webkit.WebView;
 
 import butterknife.ButterKnife;
 
+import com.galdevan.zunyuezhengxun.R;
+
 public class CallUsActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, CallUsActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624061, "field 'mVWebView'");
+    view = finder.findRequiredView(source, R.id.mVWebView, "field 'webView'");
     target.webView = (WebView) view;
   }
 

@@ -7,6 +7,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.loopj.android.http.RequestParams;
+import com.galdevan.zunyuezhengxun.R;
 import com.galdevan.zunyuezhengxun.network.LoginedJsonHttpRespHandler;
 import com.galdevan.zunyuezhengxun.network.ZHttpClient;
 import com.galdevan.zunyuezhengxun.ui.activity.web.WebAppInterface;
@@ -31,8 +32,8 @@ public class CallUsActivity extends BackTitleActivity {
 
         String url = "https://server.example/app/user/contace_us";
         RequestParams params = ZHttpClient.commonParams();
-        webView.setBackgroundColor(getResources().getColor(2131558535));
-        webView.setBackgroundResource(2131558447);
+        webView.setBackgroundColor(getResources().getColor(R.color.trans_color));
+        webView.setBackgroundResource(R.color.white);
         webView.addJavascriptInterface(new WebAppInterface(this), "Android");
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -43,7 +44,7 @@ public class CallUsActivity extends BackTitleActivity {
 
     @Override
     protected int getContentRes() {
-        return 2130968647;
+        return R.layout.activity_call_us;
     }
 
     public void onEventMainThread(Events.WebSubmitEvent event) {

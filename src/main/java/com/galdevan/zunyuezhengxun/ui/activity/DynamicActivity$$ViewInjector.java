@@ -20,15 +20,15 @@ public class DynamicActivity$$ViewInjector {
      */
     public static void inject(ButterKnife.Finder finder, final DynamicActivity target, Object source) {
         View view;
-        view = finder.findRequiredView(source, 2131624016, "field 'mVList'");
+        view = finder.findRequiredView(source, R.id.mVList, "field 'listView'");
         target.listView = (XListView) view;
-        view = finder.findRequiredView(source, 2131624017, "field 'mVTips'");
+        view = finder.findRequiredView(source, R.id.mVTips, "field 'tipsView'");
         target.tipsView = (TipsView) view;
-        view = finder.findRequiredView(source, 2131624028, "field 'mVLeft'");
+        view = finder.findRequiredView(source, R.id.mVLeft, "field 'backView'");
         target.backView = view;
-        view = finder.findRequiredView(source, R.id.title, "field 'mVTitle'");
+        view = finder.findRequiredView(source, R.id.title, "field 'titleView'");
         target.titleView = (TextView) view;
-        view = finder.findRequiredView(source, 2131624044, "field 'mVKeyword'");
+        view = finder.findRequiredView(source, R.id.mVKeyword, "field 'keywordEdit'");
         target.keywordEdit = (EditText) view;
     }
 

@@ -72,7 +72,7 @@ public class DynamicActivity extends BaseActivity implements XListView.IXListVie
 
     @Override
     protected int getLayoutId() {
-        return 2130968609;
+        return R.layout.activity_dynamic;
     }
 
     private void initViews(){
@@ -85,7 +85,7 @@ public class DynamicActivity extends BaseActivity implements XListView.IXListVie
 
         adapter=new DynamicAdapter(this);
         listView.setAdapter(adapter);
-        Drawable divider=getResources().getDrawable(2130837590);
+        Drawable divider=getResources().getDrawable(R.drawable.f70707070_line);
         listView.setDivider(divider);
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(false);
@@ -153,16 +153,16 @@ public class DynamicActivity extends BaseActivity implements XListView.IXListVie
      * text, stores its type code and reloads page 1.
      */
     private void showFilterPopup(View parent){
-        View container= LayoutInflater.from(this).inflate(2130968713, null);
-        container.setBackgroundColor(getResources().getColor(2131558447));
+        View container= LayoutInflater.from(this).inflate(R.layout.pop_up_dynamic, null);
+        container.setBackgroundColor(getResources().getColor(R.color.white));
 
-        TextView vReport=(TextView) container.findViewById(2131624282);
-        TextView vComment=(TextView) container.findViewById(2131624283);
-        TextView vRecord=(TextView) container.findViewById(2131624284);
-        TextView vNotice=(TextView) container.findViewById(2131624285);
-        TextView vNotification=(TextView) container.findViewById(2131624286);
+        TextView vReport=(TextView) container.findViewById(R.id.tv_report);
+        TextView vComment=(TextView) container.findViewById(R.id.tv_comment);
+        TextView vRecord=(TextView) container.findViewById(R.id.tv_record);
+        TextView vNotice=(TextView) container.findViewById(R.id.tv_notice);
+        TextView vNotification=(TextView) container.findViewById(R.id.tv_announcement);
         TextView vInfo=(TextView) container.findViewById(R.id.info);
-        TextView vDynamic=(TextView) container.findViewById(2131624213);
+        TextView vDynamic=(TextView) container.findViewById(R.id.dynamic);
         View.OnClickListener clickListener=new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -175,29 +175,29 @@ public class DynamicActivity extends BaseActivity implements XListView.IXListVie
                         type="i";
                         titleView.setText("资讯");
                         break;
-                    case 2131624213:
+                    case R.id.dynamic:
                         // An empty code sends no type parameter, so this lists everything while
                         // filterMode stays type.
                         type="";
                         titleView.setText("动态");
                         break;
-                    case 2131624282:
+                    case R.id.tv_report:
                         type="r";
                         titleView.setText("研报");
                         break;
-                    case 2131624283:
+                    case R.id.tv_comment:
                         type="c";
                         titleView.setText("点评");
                         break;
-                    case 2131624284:
+                    case R.id.tv_record:
                         type="u";
                         titleView.setText("记录");
                         break;
-                    case 2131624285:
+                    case R.id.tv_notice:
                         type="g";
                         titleView.setText("通告");
                         break;
-                    case 2131624286:
+                    case R.id.tv_announcement:
                         type="n";
                         titleView.setText("公告");
                         break;

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.galdevan.zunyuezhengxun.R;
+
 /**
  * 申请发票
  */
@@ -17,21 +19,21 @@ public class EditBillActivity$$ViewInjector {
      */
     public static void inject(ButterKnife.Finder finder, final EditBillActivity target, Object source) {
         View view;
-        view = finder.findRequiredView(source, 2131624032, "field 'mVType'");
+        view = finder.findRequiredView(source, R.id.mVType, "field 'typeView'");
         target.typeView = (TextView) view;
-        view = finder.findRequiredView(source, 2131624033, "field 'mVMoney'");
+        view = finder.findRequiredView(source, R.id.tv_money, "field 'moneyEdit'");
         target.moneyEdit = (EditText) view;
-        view = finder.findRequiredView(source, 2131624050, "field 'mVTitle'");
+        view = finder.findRequiredView(source, R.id.mVTitle, "field 'billHeadEdit'");
         target.billHeadEdit = (EditText) view;
-        view = finder.findRequiredView(source, 2131624035, "field 'mVAddr'");
+        view = finder.findRequiredView(source, R.id.mVAddr, "field 'addressEdit'");
         target.addressEdit = (EditText) view;
-        view = finder.findRequiredView(source, 2131624036, "field 'mVName'");
+        view = finder.findRequiredView(source, R.id.vName, "field 'contactNameEdit'");
         target.contactNameEdit = (EditText) view;
-        view = finder.findRequiredView(source, 2131624037, "field 'mVPhone'");
+        view = finder.findRequiredView(source, R.id.mVPhone, "field 'contactPhoneEdit'");
         target.contactPhoneEdit = (EditText) view;
-        view = finder.findRequiredView(source, 2131624026, "field 'mVSubmit'");
+        view = finder.findRequiredView(source, R.id.btn_submit, "field 'submitButton'");
         target.submitButton = view;
-        view = finder.findRequiredView(source, 2131624046, "field 'mVCost'");
+        view = finder.findRequiredView(source, R.id.vCost, "field 'costView'");
         target.costView = (TextView) view;
     }
 

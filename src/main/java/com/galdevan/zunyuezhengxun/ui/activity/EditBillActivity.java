@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
+import com.galdevan.zunyuezhengxun.R;
 import com.galdevan.zunyuezhengxun.network.LoginedJsonHttpRespHandler;
 import com.galdevan.zunyuezhengxun.network.ZHttpClient;
 
@@ -46,7 +47,7 @@ public class EditBillActivity extends BackTitleActivity {
 
     @Override
     protected int getContentRes() {
-        return 2130968610;
+        return R.layout.activity_edit_bill;
     }
 
     private void setupViews(){

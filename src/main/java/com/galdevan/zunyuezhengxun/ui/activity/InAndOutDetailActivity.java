@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.loopj.android.http.RequestParams;
+import com.galdevan.zunyuezhengxun.R;
 import com.galdevan.zunyuezhengxun.bean.InAndOutDetailEntity;
 import com.galdevan.zunyuezhengxun.network.LoginedJsonHttpRespHandler;
 import com.galdevan.zunyuezhengxun.network.ZHttpClient;
@@ -56,13 +57,13 @@ public class InAndOutDetailActivity extends BackTitleActivity implements XListVi
 
     @Override
     protected int getContentRes() {
-        return 2130968611;
+        return R.layout.activity_in_and_out_detail;
     }
 
     private void initViews(){
         adapter=new InAndOutDetailAdapter(this);
         listView.setAdapter(adapter);
-        Drawable divider=getResources().getDrawable(2130837590);
+        Drawable divider=getResources().getDrawable(R.drawable.f70707070_line);
         listView.setDivider(divider);
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(false);

@@ -5,16 +5,18 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.galdevan.zunyuezhengxun.R;
+
 public class InDetailActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final InDetailActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624038, "field 'mVDate'");
+    view = finder.findRequiredView(source, R.id.tv_date, "field 'dateView'");
     target.dateView = (TextView) view;
-    view = finder.findRequiredView(source, 2131624036, "field 'mVName'");
+    view = finder.findRequiredView(source, R.id.vName, "field 'userNameView'");
     target.userNameView = (TextView) view;
-    view = finder.findRequiredView(source, 2131624054, "field 'mVPaidMoney'");
+    view = finder.findRequiredView(source, R.id.mVPaidMoney, "field 'tradeMoneyView'");
     target.tradeMoneyView = (TextView) view;
-    view = finder.findRequiredView(source, 2131624055, "field 'mVRewardMoney'");
+    view = finder.findRequiredView(source, R.id.mVRewardMoney, "field 'awardMoneyView'");
     target.awardMoneyView = (TextView) view;
   }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
+import com.galdevan.zunyuezhengxun.R;
 import com.galdevan.zunyuezhengxun.network.LoginedJsonHttpRespHandler;
 import com.galdevan.zunyuezhengxun.network.ZHttpClient;
 
@@ -36,7 +37,7 @@ public class InDetailActivity extends BackTitleActivity {
 
     @Override
     protected int getContentRes() {
-        return 2130968612;
+        return R.layout.activity_in_detail;
     }
 
     private void initViews() {

@@ -5,16 +5,18 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.galdevan.zunyuezhengxun.R;
+
 public class InStatusActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final InStatusActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624056, "field 'mVWidthdraw'");
+    view = finder.findRequiredView(source, R.id.mVWidthdraw, "field 'withdrawView'");
     target.withdrawView = view;
-    view = finder.findRequiredView(source, 2131624059, "field 'mVdetailContainer'");
+    view = finder.findRequiredView(source, R.id.mVdetailContainer, "field 'detailContainerView'");
     target.detailContainerView = view;
-    view = finder.findRequiredView(source, 2131624030, "field 'mVCount'");
+    view = finder.findRequiredView(source, R.id.et_apply_money, "field 'countView'");
     target.countView = (TextView) view;
-    view = finder.findRequiredView(source, 2131624058, "field 'mVAllIn'");
+    view = finder.findRequiredView(source, R.id.mVAllIn, "field 'allInView'");
     target.allInView = (TextView) view;
   }
 

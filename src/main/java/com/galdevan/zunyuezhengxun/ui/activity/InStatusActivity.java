@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.galdevan.zunyuezhengxun.R;
 import com.galdevan.zunyuezhengxun.network.LoginedJsonHttpRespHandler;
 import com.galdevan.zunyuezhengxun.network.ZHttpClient;
 
@@ -40,7 +41,7 @@ public class InStatusActivity extends BackTitleActivity {
 
     @Override
     protected int getContentRes() {
-        return 2130968613;
+        return R.layout.activity_in_status;
     }
 
     private void setClickListeners() {

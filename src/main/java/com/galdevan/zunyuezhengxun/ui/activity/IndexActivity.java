@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.galdevan.zunyuezhengxun.R;
+
 public class IndexActivity extends BackTitleActivity {
     WebView webView;
 
@@ -16,15 +18,15 @@ public class IndexActivity extends BackTitleActivity {
 
     @Override
     protected int getContentRes() {
-        return 2130968614;
+        return R.layout.activity_index;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("指数");
-        webView.setBackgroundColor(getResources().getColor(2131558535));
-        webView.setBackgroundResource(2131558447);
+        webView.setBackgroundColor(getResources().getColor(R.color.trans_color));
+        webView.setBackgroundResource(R.color.white);
         webView.loadUrl("http://api.example/app/shares/main_index");
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);

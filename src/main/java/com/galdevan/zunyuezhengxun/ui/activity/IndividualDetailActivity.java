@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.loopj.android.http.RequestParams;
+import com.galdevan.zunyuezhengxun.R;
 import com.galdevan.zunyuezhengxun.bean.NewsEntity;
 import com.galdevan.zunyuezhengxun.network.LoginedJsonHttpRespHandler;
 import com.galdevan.zunyuezhengxun.network.ZHttpClient;
@@ -51,7 +52,7 @@ public class IndividualDetailActivity extends BaseActivity implements XListView.
 
     @Override
     protected int getLayoutId() {
-        return 2130968615;
+        return R.layout.activity_individual_detail;
     }
 
     private void initViews() {
@@ -69,7 +70,7 @@ public class IndividualDetailActivity extends BaseActivity implements XListView.
         });
         adapter = new IndividualDetailAdapter(this);
         listView.setAdapter(adapter);
-        Drawable dr = getResources().getDrawable(2130837590);
+        Drawable dr = getResources().getDrawable(R.drawable.f70707070_line);
         listView.setDivider(dr);
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(false);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.loopj.android.http.RequestParams;
+import com.galdevan.zunyuezhengxun.R;
 import com.galdevan.zunyuezhengxun.bean.NewsEntity;
 import com.galdevan.zunyuezhengxun.network.LoginedJsonHttpRespHandler;
 import com.galdevan.zunyuezhengxun.network.ZHttpClient;
@@ -40,7 +41,7 @@ public class IndividualHistoryActivity extends BackTitleActivity  implements XLi
 
     @Override
     protected int getContentRes() {
-        return 2130968616;
+        return R.layout.activity_individual_history;
     }
 
     @Override
@@ -54,7 +55,7 @@ public class IndividualHistoryActivity extends BackTitleActivity  implements XLi
     private void initViews() {
         adapter = new IndividualHistoryAdapter(this);
         listView.setAdapter(adapter);
-        Drawable dr = getResources().getDrawable(2130837590);
+        Drawable dr = getResources().getDrawable(R.drawable.f70707070_line);
         listView.setDivider(dr);
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(false);

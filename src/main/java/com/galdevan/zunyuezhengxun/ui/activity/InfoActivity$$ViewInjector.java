@@ -6,40 +6,42 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.galdevan.zunyuezhengxun.R;
+
 public class InfoActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.galdevan.zunyuezhengxun.ui.activity.InfoActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624062, "field 'mVAvatarContainer'");
+    view = finder.findRequiredView(source, R.id.mVAvatarContainer, "field 'avatarContainer'");
     target.avatarContainer = view;
-    view = finder.findRequiredView(source, 2131624063, "field 'mVAvatar'");
+    view = finder.findRequiredView(source, R.id.mVAvatar, "field 'avatar'");
     target.avatar = (ImageView) view;
-    view = finder.findRequiredView(source, 2131624065, "field 'mVNickContainer'");
+    view = finder.findRequiredView(source, R.id.mVNickContainer, "field 'nickContainer'");
     target.nickContainer = view;
-    view = finder.findRequiredView(source, 2131624066, "field 'mVNick'");
+    view = finder.findRequiredView(source, R.id.et_nick, "field 'nick'");
     target.nick = (TextView) view;
-    view = finder.findRequiredView(source, 2131624067, "field 'mVGenderContainer'");
+    view = finder.findRequiredView(source, R.id.mVGenderContainer, "field 'genderContainer'");
     target.genderContainer = view;
-    view = finder.findRequiredView(source, 2131624068, "field 'mVGender'");
+    view = finder.findRequiredView(source, R.id.mVGender, "field 'gender'");
     target.gender = (TextView) view;
-    view = finder.findRequiredView(source, 2131624053, "field 'mVPhoneContainer'");
+    view = finder.findRequiredView(source, R.id.mVPhoneContainer, "field 'phoneContainer'");
     target.phoneContainer = view;
-    view = finder.findRequiredView(source, 2131624037, "field 'mVPhone'");
+    view = finder.findRequiredView(source, R.id.mVPhone, "field 'phone'");
     target.phone = (TextView) view;
-    view = finder.findRequiredView(source, 2131624040, "field 'mVBirthContainer'");
+    view = finder.findRequiredView(source, R.id.mV_BirthContainer, "field 'birthContainer'");
     target.birthContainer = view;
-    view = finder.findRequiredView(source, 2131624041, "field 'mVBirth'");
+    view = finder.findRequiredView(source, R.id.mVBirth, "field 'birth'");
     target.birth = (TextView) view;
-    view = finder.findRequiredView(source, 2131624069, "field 'mVPlaceContainer'");
+    view = finder.findRequiredView(source, R.id.mV_PlaceContainer, "field 'placeContainer'");
     target.placeContainer = view;
-    view = finder.findRequiredView(source, 2131624070, "field 'mVPlace'");
+    view = finder.findRequiredView(source, R.id.mVPlace, "field 'place'");
     target.place = (TextView) view;
-    view = finder.findRequiredView(source, 2131624071, "field 'mVEmailContainer'");
+    view = finder.findRequiredView(source, R.id.mV_EmailContainer, "field 'emailContainer'");
     target.emailContainer = view;
-    view = finder.findRequiredView(source, 2131624072, "field 'mVEmail'");
+    view = finder.findRequiredView(source, R.id.et_email, "field 'email'");
     target.email = (TextView) view;
-    view = finder.findRequiredView(source, 2131624073, "field 'mVInrodutionContainer'");
+    view = finder.findRequiredView(source, R.id.mV_InrodutionContainer, "field 'introductionContainer'");
     target.introductionContainer = view;
-    view = finder.findRequiredView(source, 2131624074, "field 'mVIntrodution'");
+    view = finder.findRequiredView(source, R.id.et_introduction, "field 'introduction'");
     target.introduction = (TextView) view;
   }
 

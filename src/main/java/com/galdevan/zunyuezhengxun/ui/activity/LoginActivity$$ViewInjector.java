@@ -10,19 +10,19 @@ import com.galdevan.zunyuezhengxun.R;
 public class LoginActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final LoginActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.mVAccount, "field 'mVAccount'");
+    view = finder.findRequiredView(source, R.id.mVAccount, "field 'accountEdit'");
     target.accountEdit = (EditText) view;
-    view = finder.findRequiredView(source, R.id.mVPwd, "field 'mVPwd'");
+    view = finder.findRequiredView(source, R.id.mVPwd, "field 'pwdEdit'");
     target.pwdEdit = (EditText) view;
-    view = finder.findRequiredView(source, R.id.mVDeleteAccount, "field 'mVDeleteAccount'");
+    view = finder.findRequiredView(source, R.id.mVDeleteAccount, "field 'deleteAccountButton'");
     target.deleteAccountButton = view;
-    view = finder.findRequiredView(source, R.id.mVDeletePwd, "field 'mVDeletePwd'");
+    view = finder.findRequiredView(source, R.id.mVDeletePwd, "field 'deletePwdButton'");
     target.deletePwdButton = view;
-    view = finder.findRequiredView(source, R.id.mVLogin, "field 'mVLogin'");
+    view = finder.findRequiredView(source, R.id.mVLogin, "field 'loginButton'");
     target.loginButton = view;
-    view = finder.findRequiredView(source, R.id.mVRegister, "field 'mVRegister'");
+    view = finder.findRequiredView(source, R.id.mVRegister, "field 'registerButton'");
     target.registerButton = view;
-    view = finder.findRequiredView(source, R.id.mVForgetPwd, "field 'mVForgetPwd'");
+    view = finder.findRequiredView(source, R.id.mVForgetPwd, "field 'forgetPwdButton'");
     target.forgetPwdButton = view;
   }
 

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
+import com.galdevan.zunyuezhengxun.R;
 import com.galdevan.zunyuezhengxun.MainActivity;
 import com.galdevan.zunyuezhengxun.GaldeVanApplication;
 import com.galdevan.zunyuezhengxun.bean.LoginInfoEntity;
@@ -32,7 +33,7 @@ public class LoginActivity extends BackTitleActivity {
 
     @Override
     protected int getContentRes() {
-        return 2130968619;
+        return R.layout.activity_login;
     }
 
     EditText accountEdit;

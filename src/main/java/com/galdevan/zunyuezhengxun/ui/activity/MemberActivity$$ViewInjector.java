@@ -10,29 +10,29 @@ import com.galdevan.zunyuezhengxun.R;
 public class MemberActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final MemberActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.mVLeft, "field 'mVLeft'");
+    view = finder.findRequiredView(source, R.id.mVLeft, "field 'leftButton'");
     target.leftButton = view;
-    view = finder.findRequiredView(source, R.id.mVRight, "field 'mVRight'");
+    view = finder.findRequiredView(source, R.id.mVRight, "field 'rightButton'");
     target.rightButton = view;
-    view = finder.findRequiredView(source, R.id.mVApply, "field 'mVApply'");
+    view = finder.findRequiredView(source, R.id.mVApply, "field 'applyButton'");
     target.applyButton = view;
-    view = finder.findRequiredView(source, R.id.mVDayPay, "field 'mVDayPay'");
+    view = finder.findRequiredView(source, R.id.mVDayPay, "field 'dayPayButton'");
     target.dayPayButton = view;
-    view = finder.findRequiredView(source, R.id.mVMonthPay, "field 'mVMonthPay'");
+    view = finder.findRequiredView(source, R.id.mVMonthPay, "field 'monthPayButton'");
     target.monthPayButton = view;
-    view = finder.findRequiredView(source, R.id.mVYearPay, "field 'mVYearPay'");
+    view = finder.findRequiredView(source, R.id.mVYearPay, "field 'yearPayButton'");
     target.yearPayButton = view;
-    view = finder.findRequiredView(source, R.id.mVDayCost, "field 'mVDayCost'");
+    view = finder.findRequiredView(source, R.id.mVDayCost, "field 'dayCostText'");
     target.dayCostText = (TextView) view;
-    view = finder.findRequiredView(source, R.id.mVMonthCost, "field 'mVMonthCost'");
+    view = finder.findRequiredView(source, R.id.mVMonthCost, "field 'monthCostText'");
     target.monthCostText = (TextView) view;
-    view = finder.findRequiredView(source, R.id.mVYearCost, "field 'mVYearCost'");
+    view = finder.findRequiredView(source, R.id.mVYearCost, "field 'yearCostText'");
     target.yearCostText = (TextView) view;
-    view = finder.findRequiredView(source, R.id.mVRemainDay, "field 'mVRemainDay'");
+    view = finder.findRequiredView(source, R.id.mVRemainDay, "field 'remainDayText'");
     target.remainDayText = (TextView) view;
-    view = finder.findRequiredView(source, R.id.mVEndDate, "field 'mVEndDate'");
+    view = finder.findRequiredView(source, R.id.mVEndDate, "field 'endDateText'");
     target.endDateText = (TextView) view;
-    view = finder.findRequiredView(source, R.id.mVDateContainer, "field 'mVDateContainer'");
+    view = finder.findRequiredView(source, R.id.mVDateContainer, "field 'dateContainer'");
     target.dateContainer = view;
   }
 

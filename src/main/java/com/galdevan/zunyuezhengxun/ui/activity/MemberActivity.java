@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.galdevan.zunyuezhengxun.R;
 import com.galdevan.zunyuezhengxun.network.LoginedJsonHttpRespHandler;
 import com.galdevan.zunyuezhengxun.network.ZHttpClient;
 
@@ -32,7 +33,7 @@ public class MemberActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130968621;
+        return R.layout.activity_member;
     }
 
     View leftButton;

@@ -2,10 +2,12 @@ package com.galdevan.zunyuezhengxun.ui.activity;
 
 import android.os.Bundle;
 
+import com.galdevan.zunyuezhengxun.R;
+
 public class MyCodeActivity extends BackTitleActivity {
     @Override
     protected int getContentRes() {
-        return 2130968622;
+        return R.layout.activity_my_code;
     }
 
     @Override

@@ -31,7 +31,7 @@ public class MyFriendsActivity extends BackTitleActivity {
 
     @Override
     protected int getContentRes() {
-        return 2130968623;
+        return R.layout.activity_my_friends;
     }
 
     private PagerSlidingTabStrip tabStrip;

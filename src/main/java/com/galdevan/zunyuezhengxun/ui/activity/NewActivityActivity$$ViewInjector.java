@@ -11,9 +11,9 @@ import com.galdevan.zunyuezhengxun.ui.component.XListView;
 public class NewActivityActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final NewActivityActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.mVList, "field 'mVList'");
+    view = finder.findRequiredView(source, R.id.mVList, "field 'listView'");
     target.listView = (XListView) view;
-    view = finder.findRequiredView(source, R.id.mVTips, "field 'mVTips'");
+    view = finder.findRequiredView(source, R.id.mVTips, "field 'tipsView'");
     target.tipsView = (TipsView) view;
   }
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.loopj.android.http.RequestParams;
+import com.galdevan.zunyuezhengxun.R;
 import com.galdevan.zunyuezhengxun.bean.NewActivityEntity;
 import com.galdevan.zunyuezhengxun.network.LoginedJsonHttpRespHandler;
 import com.galdevan.zunyuezhengxun.network.ZHttpClient;
@@ -41,7 +42,7 @@ public class NewActivityActivity extends BackTitleActivity implements XListView.
 
     @Override
     protected int getContentRes() {
-        return 2130968626;
+        return R.layout.activity_new_activity;
     }
 
     XListView listView;
@@ -56,7 +57,7 @@ public class NewActivityActivity extends BackTitleActivity implements XListView.
     private void initListView() {
         adapter = new NewActivityAdapter(this);
         listView.setAdapter(adapter);
-        Drawable drawable = getResources().getDrawable(2130837590);
+        Drawable drawable = getResources().getDrawable(R.drawable.f70707070_line);
         listView.setDivider(drawable);
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(false);

@@ -4,6 +4,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.galdevan.zunyuezhengxun.R;
+
 /**
  * Assigns mVLeft and mVRight from source. findRequiredView fails if either id is absent from the
  * layout. reset nulls both.
@@ -11,9 +13,9 @@ import butterknife.ButterKnife;
 public class NewInfoActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.galdevan.zunyuezhengxun.ui.activity.NewInfoActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624028, "field 'mVLeft'");
+    view = finder.findRequiredView(source, R.id.mVLeft, "field 'mVLeft'");
     target.mVLeft = view;
-    view = finder.findRequiredView(source, 2131624029, "field 'mVRight'");
+    view = finder.findRequiredView(source, R.id.mVRight, "field 'mVRight'");
     target.mVRight = view;
   }
 

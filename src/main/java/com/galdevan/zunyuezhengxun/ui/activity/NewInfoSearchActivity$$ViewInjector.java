@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
+import com.galdevan.zunyuezhengxun.R;
 import com.galdevan.zunyuezhengxun.ui.component.TipsView;
 import com.galdevan.zunyuezhengxun.ui.component.XListView;
 
@@ -15,13 +16,13 @@ import com.galdevan.zunyuezhengxun.ui.component.XListView;
 public class NewInfoSearchActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.galdevan.zunyuezhengxun.ui.activity.NewInfoSearchActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624016, "field 'mVList'");
+    view = finder.findRequiredView(source, R.id.mVList, "field 'mVList'");
     target.mVList = (XListView) view;
-    view = finder.findRequiredView(source, 2131624044, "field 'mVKeyword'");
+    view = finder.findRequiredView(source, R.id.mVKeyword, "field 'mVKeyword'");
     target.mVKeyword = (EditText) view;
-    view = finder.findRequiredView(source, 2131624043, "field 'mVCancel'");
+    view = finder.findRequiredView(source, R.id.mVCancel, "field 'mVCancel'");
     target.mVCancel = view;
-    view = finder.findRequiredView(source, 2131624017, "field 'mVTips'");
+    view = finder.findRequiredView(source, R.id.mVTips, "field 'mVTips'");
     target.mVTips = (TipsView) view;
   }
 

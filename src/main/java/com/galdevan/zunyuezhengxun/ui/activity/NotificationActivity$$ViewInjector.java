@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.galdevan.zunyuezhengxun.R;
 import com.galdevan.zunyuezhengxun.ui.component.TipsView;
 import com.galdevan.zunyuezhengxun.ui.component.XListView;
 
@@ -14,9 +15,9 @@ import com.galdevan.zunyuezhengxun.ui.component.XListView;
 public class NotificationActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.galdevan.zunyuezhengxun.ui.activity.NotificationActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624016, "field 'mVList'");
+    view = finder.findRequiredView(source, R.id.mVList, "field 'mVList'");
     target.mVList = (XListView) view;
-    view = finder.findRequiredView(source, 2131624017, "field 'mVTips'");
+    view = finder.findRequiredView(source, R.id.mVTips, "field 'mVTips'");
     target.mVTips = (TipsView) view;
   }
 

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.galdevan.zunyuezhengxun.R;
 import com.galdevan.zunyuezhengxun.ui.component.TipsView;
 import com.galdevan.zunyuezhengxun.ui.component.XListView;
 
@@ -13,17 +14,17 @@ public class OptionalEditActivity$$ViewInjector
 {
     public static void inject(ButterKnife.Finder finder, final OptionalEditActivity target, Object source)
     {
-        Object view = finder.findRequiredView(source, 2131624016, "field 'mVList'");
+        Object view = finder.findRequiredView(source, R.id.mVList, "field 'listView'");
         target.listView = ((XListView)view);
-        view = finder.findRequiredView(source, 2131624017, "field 'mVTips'");
+        view = finder.findRequiredView(source, R.id.mVTips, "field 'tipsView'");
         target.tipsView = ((TipsView)view);
-        view = finder.findRequiredView(source, 2131624101, "field 'mVDelete'");
+        view = finder.findRequiredView(source, R.id.mVDelete, "field 'deleteView'");
         target.deleteView = ((TextView)view);
-        view = finder.findRequiredView(source, 2131624100, "field 'mVSelect'");
+        view = finder.findRequiredView(source, R.id.mVSelect, "field 'selectCheckBox'");
         target.selectCheckBox = ((CheckBox)view);
-        view = finder.findRequiredView(source, 2131624028, "field 'mVLeft'");
+        view = finder.findRequiredView(source, R.id.mVLeft, "field 'leftView'");
         target.leftView = ((View)view);
-        view = finder.findRequiredView(source, 2131624029, "field 'mVRight'");
+        view = finder.findRequiredView(source, R.id.mVRight, "field 'rightView'");
         target.rightView = ((View)view);
     }
 

@@ -27,39 +27,39 @@ public class OrderActivity$$ViewInjector
     {
         View view;
         
-        view = finder.findRequiredView(source, R.id.rl_order_dayPay, "field 'mVDayPay'");
+        view = finder.findRequiredView(source, R.id.rl_order_dayPay, "field 'dayPay'");
         target.dayPay = (ViewMeal)view;
-        view = finder.findRequiredView(source, R.id.rl_order_monthPay, "field 'mVMonthPay'");
+        view = finder.findRequiredView(source, R.id.rl_order_monthPay, "field 'monthPay'");
         target.monthPay = (ViewMeal)view;
-        view = finder.findRequiredView(source, R.id.rl_order_yearPay, "field 'mVYearPay'");
+        view = finder.findRequiredView(source, R.id.rl_order_yearPay, "field 'yearPay'");
         target.yearPay = (ViewMeal)view;
-        view = finder.findRequiredView(source, R.id.tv_order_total, "field 'mVTotal'");
+        view = finder.findRequiredView(source, R.id.tv_order_total, "field 'total'");
         target.total = (TextView)view;
-        view = finder.findRequiredView(source, R.id.tv_order_decrease, "field 'mVDecrease'");
+        view = finder.findRequiredView(source, R.id.tv_order_decrease, "field 'decrease'");
         target.decrease = (TextView)view;
-        view = finder.findRequiredView(source, R.id.tv_order_increase, "field 'mVIncrease'");
+        view = finder.findRequiredView(source, R.id.tv_order_increase, "field 'increase'");
         target.increase = (TextView)view;
-        view = finder.findRequiredView(source, R.id.tv_order_count, "field 'mVCount'");
+        view = finder.findRequiredView(source, R.id.tv_order_count, "field 'count'");
         target.count = (TextView)view;
-        view = finder.findRequiredView(source, R.id.rg_order_group, "field 'mVGroup'");
+        view = finder.findRequiredView(source, R.id.rg_order_group, "field 'group'");
         target.group = (RadioGroup)view;
-        view = finder.findRequiredView(source, R.id.rb_order_me, "field 'mVMe'");
+        view = finder.findRequiredView(source, R.id.rb_order_me, "field 'me'");
         target.me = (RadioButton)view;
-        view = finder.findRequiredView(source, R.id.rb_order_friend, "field 'mVFriend'");
+        view = finder.findRequiredView(source, R.id.rb_order_friend, "field 'friend'");
         target.friend = (RadioButton)view;
-        view = finder.findRequiredView(source, R.id.ll_order_window, "field 'mVWindow'");
+        view = finder.findRequiredView(source, R.id.ll_order_window, "field 'window'");
         target.window = (View)view;
-        view = finder.findRequiredView(source, R.id.cb_order_window, "field 'mVCBWindow'");
+        view = finder.findRequiredView(source, R.id.cb_order_window, "field 'cbWindow'");
         target.cbWindow = (CheckBox)view;
-        view = finder.findRequiredView(source, R.id.cb_order_is_agree, "field 'mVIsAgree'");
+        view = finder.findRequiredView(source, R.id.cb_order_is_agree, "field 'isAgree'");
         target.isAgree = (CheckBox)view;
-        view = finder.findRequiredView(source, R.id.et_order_phone, "field 'mVPhone'");
+        view = finder.findRequiredView(source, R.id.et_order_phone, "field 'phone'");
         target.phone = (EditText)view;
-        view = finder.findRequiredView(source, R.id.tv_order_server, "field 'mVServer'");
+        view = finder.findRequiredView(source, R.id.tv_order_server, "field 'server'");
         target.server = (TextView)view;
-        view = finder.findRequiredView(source, R.id.tv_order_wechatPay, "field 'mVWechatPay'");
+        view = finder.findRequiredView(source, R.id.tv_order_wechatPay, "field 'wechatPay'");
         target.wechatPay = (TextView)view;
-        view = finder.findRequiredView(source, R.id.tv_order_aliPay, "field 'mVAliPay'");
+        view = finder.findRequiredView(source, R.id.tv_order_aliPay, "field 'aliPay'");
         target.aliPay = (TextView)view;
     }
     

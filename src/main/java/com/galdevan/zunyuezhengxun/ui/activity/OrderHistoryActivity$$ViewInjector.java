@@ -17,9 +17,9 @@ public class OrderHistoryActivity$$ViewInjector
     {
         View view;
         
-        view = finder.findRequiredView(source, R.id.xList_list_xlist, "field 'mVList'");
+        view = finder.findRequiredView(source, R.id.xList_list_xlist, "field 'listView'");
         target.listView = (XListView)view;
-        view = finder.findRequiredView(source, R.id.tipsView_list_tips, "field 'mVTips'");
+        view = finder.findRequiredView(source, R.id.tipsView_list_tips, "field 'tipsView'");
         target.tipsView = (TipsView)view;
     }
     

@@ -5,18 +5,20 @@ import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
+import com.galdevan.zunyuezhengxun.R;
+
 public class PasswordActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, PasswordActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624076, "field 'mVPwd'");
+    view = finder.findRequiredView(source, R.id.et_password, "field 'passwordInput'");
     target.passwordInput = (EditText) view;
-    view = finder.findRequiredView(source, 2131624113, "field 'mVPwdRepeat'");
+    view = finder.findRequiredView(source, R.id.et_password_repeat, "field 'passwordRepeatInput'");
     target.passwordRepeatInput = (EditText) view;
-    view = finder.findRequiredView(source, 2131624077, "field 'mVDeletePwd'");
+    view = finder.findRequiredView(source, R.id.btn_delete_password, "field 'deletePasswordButton'");
     target.deletePasswordButton = view;
-    view = finder.findRequiredView(source, 2131624114, "field 'mVDeletePwdRepeat'");
+    view = finder.findRequiredView(source, R.id.btn_delete_password_repeat, "field 'deletePasswordRepeatButton'");
     target.deletePasswordRepeatButton = view;
-    view = finder.findRequiredView(source, 2131624026, "field 'mVSubmit'");
+    view = finder.findRequiredView(source, R.id.btn_submit, "field 'submitButton'");
     target.submitButton = view;
   }
 

@@ -5,15 +5,17 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.galdevan.zunyuezhengxun.R;
+
 public class PlaceActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, PlaceActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624069, "field 'mVPlaceContainer'");
+    view = finder.findRequiredView(source, R.id.mV_PlaceContainer, "field 'placeContainer'");
     target.placeContainer = view;
-    target.placeText = (TextView) finder.findRequiredView(source, 2131624070, "field 'mVPlace'");
-    view = finder.findRequiredView(source, 2131624028, "field 'mVLeft'");
+    target.placeText = (TextView) finder.findRequiredView(source, R.id.mVPlace, "field 'mVPlace'");
+    view = finder.findRequiredView(source, R.id.mVLeft, "field 'leftButton'");
     target.leftButton = view;
-    view = finder.findRequiredView(source, 2131624029, "field 'mVRight'");
+    view = finder.findRequiredView(source, R.id.mVRight, "field 'rightButton'");
     target.rightButton = view;
   }
 

@@ -6,19 +6,21 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.galdevan.zunyuezhengxun.R;
+
 public class RegisterActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, RegisterActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624037, "field 'mVPhone'");
+    view = finder.findRequiredView(source, R.id.mVPhone, "field 'phoneInput'");
     target.phoneInput = (EditText) view;
-    view = finder.findRequiredView(source, 2131624115, "field 'mVDeletePhone'");
+    view = finder.findRequiredView(source, R.id.mVDeletePhone, "field 'deletePhoneButton'");
     target.deletePhoneButton = view;
-    target.askCaptchaButton = (TextView) finder.findRequiredView(source, 2131624118, "field 'mVAskForCaptcha'");
-    view = finder.findRequiredView(source, 2131624116, "field 'mVCaptcha'");
+    target.askCaptchaButton = (TextView) finder.findRequiredView(source, R.id.mVAskForCaptcha, "field 'mVAskForCaptcha'");
+    view = finder.findRequiredView(source, R.id.mVCaptcha, "field 'captchaInput'");
     target.captchaInput = (EditText) view;
-    view = finder.findRequiredView(source, 2131624117, "field 'mVDeleteCaptcha'");
+    view = finder.findRequiredView(source, R.id.mVDeleteCaptcha, "field 'deleteCaptchaButton'");
     target.deleteCaptchaButton = view;
-    view = finder.findRequiredView(source, 2131624119, "field 'mVNext'");
+    view = finder.findRequiredView(source, R.id.mVNext, "field 'nextButton'");
     target.nextButton = view;
   }
 

@@ -5,13 +5,15 @@ import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
+import com.galdevan.zunyuezhengxun.R;
+
 public class UpdateEmailActivity$$ViewInjector
 {
     public static void inject(ButterKnife.Finder finder, final com.galdevan.zunyuezhengxun.ui.activity.UpdateEmailActivity target, Object source)
   {
-    View view = finder.findRequiredView(source, 2131624072, "field 'mVEmail'");
+    View view = finder.findRequiredView(source, R.id.et_email, "field 'emailEdit'");
       target.emailEdit = ((EditText)view);
-    view = finder.findRequiredView(source, 2131624026, "field 'mVSubmit'");
+    view = finder.findRequiredView(source, R.id.btn_submit, "field 'submitView'");
       target.submitView = view;
   }
 

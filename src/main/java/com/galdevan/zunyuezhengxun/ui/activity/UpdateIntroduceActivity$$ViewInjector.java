@@ -5,13 +5,15 @@ import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
+import com.galdevan.zunyuezhengxun.R;
+
 public class UpdateIntroduceActivity$$ViewInjector
 {
     public static void inject(ButterKnife.Finder finder, final com.galdevan.zunyuezhengxun.ui.activity.UpdateIntroduceActivity target, Object source)
   {
-    View view = finder.findRequiredView(source, 2131624074, "field 'mVIntrodution'");
+    View view = finder.findRequiredView(source, R.id.et_introduction, "field 'introEdit'");
       target.introEdit = ((EditText)view);
-    view = finder.findRequiredView(source, 2131624026, "field 'mVSubmit'");
+    view = finder.findRequiredView(source, R.id.btn_submit, "field 'submitView'");
       target.submitView = view;
   }
 

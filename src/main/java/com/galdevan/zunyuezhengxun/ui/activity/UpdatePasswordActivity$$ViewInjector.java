@@ -5,24 +5,26 @@ import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
+import com.galdevan.zunyuezhengxun.R;
+
 public class UpdatePasswordActivity$$ViewInjector
 {
     public static void inject(ButterKnife.Finder finder, final com.galdevan.zunyuezhengxun.ui.activity.UpdatePasswordActivity target, Object source)
   {
-    View view = finder.findRequiredView(source, 2131624076, "field 'mVPwd'");
+    View view = finder.findRequiredView(source, R.id.et_password, "field 'pwdEdit'");
       target.pwdEdit = ((EditText)view);
-    view = finder.findRequiredView(source, 2131624113, "field 'mVPwdRepeat'");
+    view = finder.findRequiredView(source, R.id.et_password_repeat, "field 'pwdRepeatEdit'");
       target.pwdRepeatEdit = ((EditText)view);
 
-    view = finder.findRequiredView(source, 2131624077, "field 'mVDeletePwd'");
+    view = finder.findRequiredView(source, R.id.btn_delete_password, "field 'deletePwdView'");
       target.deletePwdView = view;
-    view = finder.findRequiredView(source, 2131624114, "field 'mVDeletePwdRepeat'");
+    view = finder.findRequiredView(source, R.id.btn_delete_password_repeat, "field 'deletePwdRepeatView'");
       target.deletePwdRepeatView = view;
-    view = finder.findRequiredView(source, 2131624026, "field 'mVSubmit'");
+    view = finder.findRequiredView(source, R.id.btn_submit, "field 'submitView'");
       target.submitView = view;
 
-      target.pwdOldEdit = ((EditText)finder.findRequiredView(source, 2131624127, "field 'mVPwdOld'"));
-    view = finder.findRequiredView(source, 2131624128, "field 'mVDeletePwdOld'");
+      target.pwdOldEdit = ((EditText)finder.findRequiredView(source, R.id.et_password_old, "field 'mVPwdOld'"));
+    view = finder.findRequiredView(source, R.id.btn_delete_password_old, "field 'deletePwdOldView'");
     target.deletePwdOldView = view;
   }
 

@@ -5,13 +5,15 @@ import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
+import com.galdevan.zunyuezhengxun.R;
+
 public class WidthApplyActivity$$ViewInjector
 {
     public static void inject(ButterKnife.Finder finder, final com.galdevan.zunyuezhengxun.ui.activity.WidthApplyActivity target, Object source)
   {
-    View view = finder.findRequiredView(source, 2131624030, "field 'mVCount'");
+    View view = finder.findRequiredView(source, R.id.et_apply_money, "field 'countEdit'");
       target.countEdit = ((EditText)view);
-    view = finder.findRequiredView(source, 2131624026, "field 'mVSubmit'");
+    view = finder.findRequiredView(source, R.id.btn_submit, "field 'submitView'");
       target.submitView = view;
   }
 

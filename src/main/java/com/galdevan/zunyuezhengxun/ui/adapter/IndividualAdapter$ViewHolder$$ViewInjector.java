@@ -13,17 +13,17 @@ import com.galdevan.zunyuezhengxun.R;
 public class IndividualAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.galdevan.zunyuezhengxun.ui.adapter.IndividualAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.vName, "field 'vName'");
+    view = finder.findRequiredView(source, R.id.vName, "field 'name'");
         target.name = (TextView) view;
-        view = finder.findRequiredView(source, R.id.vCost, "field 'vCost'");
+        view = finder.findRequiredView(source, R.id.vCost, "field 'cost'");
         target.cost = (TextView) view;
-        view = finder.findRequiredView(source, R.id.vIncrease, "field 'vIncrease'");
+        view = finder.findRequiredView(source, R.id.vIncrease, "field 'increase'");
         target.increase = (TextView) view;
-        view = finder.findRequiredView(source, R.id.vMarket, "field 'vMarket'");
+        view = finder.findRequiredView(source, R.id.vMarket, "field 'market'");
         target.market = (TextView) view;
-        view = finder.findRequiredView(source, R.id.vCode, "field 'vCode'");
+        view = finder.findRequiredView(source, R.id.vCode, "field 'code'");
         target.code = (TextView) view;
-        view = finder.findRequiredView(source, R.id.vTopLine, "field 'vTopLine'");
+        view = finder.findRequiredView(source, R.id.vTopLine, "field 'topLine'");
         target.topLine = view;
       }
 

@@ -14,11 +14,11 @@ import com.galdevan.zunyuezhengxun.R;
 public class ObserverAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.galdevan.zunyuezhengxun.ui.adapter.ObserverAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.vImg, "field 'vImg'");
+    view = finder.findRequiredView(source, R.id.vImg, "field 'image'");
         target.image = (ImageView) view;
-        view = finder.findRequiredView(source, R.id.vContent, "field 'vContent'");
+        view = finder.findRequiredView(source, R.id.vContent, "field 'content'");
         target.content = (TextView) view;
-        view = finder.findRequiredView(source, R.id.vDate, "field 'vDate'");
+        view = finder.findRequiredView(source, R.id.vDate, "field 'date'");
         target.date = (TextView) view;
       }
 

@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.galdevan.zunyuezhengxun.R;
+
 public class OptionalAdapter$ViewHolder$$ViewInjector {
   /**
    * Binds each holder field to its view in the row. findRequiredView fails when an id is absent,
@@ -12,17 +14,17 @@ public class OptionalAdapter$ViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final OptionalAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624036, "field 'vName'");
+    view = finder.findRequiredView(source, R.id.vName, "field 'name'");
     target.name = (TextView)view;
-    view = finder.findRequiredView(source, 2131624046, "field 'vCost'");
+    view = finder.findRequiredView(source, R.id.vCost, "field 'cost'");
     target.cost = (TextView)view;
-    view = finder.findRequiredView(source, 2131624238, "field 'vIncreaseMarket'");
+    view = finder.findRequiredView(source, R.id.vIncreaseMarket, "field 'increaseMarket'");
     target.increaseMarket = (TextView)view;
-    view = finder.findRequiredView(source, 2131624129, "field 'vStatus'");
+    view = finder.findRequiredView(source, R.id.tv_status, "field 'status'");
     target.status = (TextView)view;
-    view = finder.findRequiredView(source, 2131624237, "field 'vInId'");
+    view = finder.findRequiredView(source, R.id.vInId, "field 'inId'");
     target.inId = (TextView)view;
-    view = finder.findRequiredView(source, 2131624233, "field 'vTopLine'");
+    view = finder.findRequiredView(source, R.id.vTopLine, "field 'vTopLine'");
     // topLine is kept as a plain View, so it need not be a TextView.
     target.topLine = view;
   }

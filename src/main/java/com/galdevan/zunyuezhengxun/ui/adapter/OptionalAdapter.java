@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galdevan.zunyuezhengxun.R;
 import com.galdevan.zunyuezhengxun.bean.OptionalEntity;
 
 /**
@@ -27,7 +28,7 @@ public class OptionalAdapter extends MBaseAdapter<OptionalEntity> {
         ViewHolder holder;
         if (convertView == null) {
             // The ViewHolder is stored as the view's tag so recycled rows skip the view lookup.
-            convertView = inflater.inflate(2130968690, parent, false);
+            convertView = inflater.inflate(R.layout.optional_list, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -55,18 +56,18 @@ public class OptionalAdapter extends MBaseAdapter<OptionalEntity> {
         // A leading "-" picks the first colour for price and change cell, and anything else picks
         // the second. getIncreaseMarket must be non-null and non-empty, or substring throws.
         if (data.getIncreaseMarket().substring(0,1).equals("-")) {
-            holder.cost.setTextColor(context.getResources().getColor(2131558483));
-            holder.increaseMarket.setBackgroundColor(context.getResources().getColor(2131558483));
-            holder.cost.setTextColor(context.getResources().getColor(2131558483));
+            holder.cost.setTextColor(context.getResources().getColor(R.color.individual_green));
+            holder.increaseMarket.setBackgroundColor(context.getResources().getColor(R.color.individual_green));
+            holder.cost.setTextColor(context.getResources().getColor(R.color.individual_green));
         } else {
-            holder.cost.setTextColor(context.getResources().getColor(2131558520));
-            holder.increaseMarket.setBackgroundColor(context.getResources().getColor(2131558520));
+            holder.cost.setTextColor(context.getResources().getColor(R.color.individual_red));
+            holder.increaseMarket.setBackgroundColor(context.getResources().getColor(R.color.individual_red));
         }
 
         // Both branches set the drawable because a recycled view keeps the previous row's left
         // icon.
         if (data.getType().equals("HK")) {
-            Drawable img = context.getResources().getDrawable( 2130837634 );
+            Drawable img = context.getResources().getDrawable( R.drawable.hong_kong );
             img.setBounds( 0, 0, img.getMinimumWidth(), img.getMinimumHeight() );
             holder.inId.setCompoundDrawables( img, null, null, null ); //设置左图标
         } else {

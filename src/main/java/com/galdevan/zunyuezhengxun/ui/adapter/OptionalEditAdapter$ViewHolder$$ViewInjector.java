@@ -6,19 +6,21 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.galdevan.zunyuezhengxun.R;
+
 public class OptionalEditAdapter$ViewHolder$$ViewInjector {
   /**
    * All four views are required. topLine takes the view looked up under the name 'vTop'.
    */
   public static void inject(ButterKnife.Finder finder, final OptionalEditAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624036, "field 'vName'");
+    view = finder.findRequiredView(source, R.id.vName, "field 'name'");
     target.name = (TextView)view;
-    view = finder.findRequiredView(source, 2131624234, "field 'vCode'");
+    view = finder.findRequiredView(source, R.id.vCode, "field 'code'");
     target.code = (TextView)view;
-    view = finder.findRequiredView(source, 2131624240, "field 'vTop'");
+    view = finder.findRequiredView(source, R.id.vTop, "field 'topLine'");
     target.topLine = view;
-    view = finder.findRequiredView(source, 2131624100, "field 'vSelect'");
+    view = finder.findRequiredView(source, R.id.mVSelect, "field 'select'");
     target.select = (CheckBox)view;
   }
 

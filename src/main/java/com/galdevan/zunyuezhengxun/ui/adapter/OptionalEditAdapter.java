@@ -9,6 +9,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
+import com.galdevan.zunyuezhengxun.R;
 import com.galdevan.zunyuezhengxun.bean.NewsEntity;
 import com.galdevan.zunyuezhengxun.network.LoginedJsonHttpRespHandler;
 import com.galdevan.zunyuezhengxun.network.ZHttpClient;
@@ -34,7 +35,7 @@ public class OptionalEditAdapter extends MBaseAdapter<NewsEntity> {
 
         if (convertView == null) {
 
-            convertView = inflater.inflate(2130968691, parent, false);
+            convertView = inflater.inflate(R.layout.optional_edit_list, parent, false);
 
             holder = new ViewHolder(convertView);
 
@@ -49,7 +50,7 @@ public class OptionalEditAdapter extends MBaseAdapter<NewsEntity> {
         holder.code.setText(data.getCode().substring(2, data.getCode().length()));
 
         if (data.getType().equals("HK")) {
-            Drawable img = context.getResources().getDrawable( 2130837634 );
+            Drawable img = context.getResources().getDrawable( R.drawable.hong_kong );
             img.setBounds( 0, 0, img.getMinimumWidth(), img.getMinimumHeight() );
             holder.code.setCompoundDrawables( img, null, null, null ); //设置左图标
         } else {

@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.galdevan.zunyuezhengxun.R;
+
 public class PaidMemberAdapter$ViewHolder$$ViewInjector {
   /**
    * All four views are required. txtDate and date are separate views, and both are hidden in
@@ -12,13 +14,13 @@ public class PaidMemberAdapter$ViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final PaidMemberAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624036, "field 'vName'");
+    view = finder.findRequiredView(source, R.id.vName, "field 'name'");
     target.name = (TextView)view;
-    view = finder.findRequiredView(source, 2131624217, "field 'vRole'");
+    view = finder.findRequiredView(source, R.id.mVRole, "field 'role'");
     target.role = (TextView)view;
-    view = finder.findRequiredView(source, 2131624236, "field 'vTxtDate'");
+    view = finder.findRequiredView(source, R.id.vTxtDate, "field 'txtDate'");
     target.txtDate = (TextView)view;
-    view = finder.findRequiredView(source, 2131624038, "field 'vDate'");
+    view = finder.findRequiredView(source, R.id.tv_date, "field 'date'");
     target.date = (TextView)view;
   }
 

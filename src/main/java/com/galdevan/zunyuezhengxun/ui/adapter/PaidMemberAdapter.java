@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galdevan.zunyuezhengxun.R;
 import com.galdevan.zunyuezhengxun.bean.MemberEntity;
 
 /**
@@ -25,7 +26,7 @@ public class PaidMemberAdapter extends MBaseAdapter<MemberEntity> {
 
         ViewHolder holder;
         if (convertView == null) {
-            convertView = inflater.inflate(2130968685, parent, false);
+            convertView = inflater.inflate(R.layout.member_list, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {

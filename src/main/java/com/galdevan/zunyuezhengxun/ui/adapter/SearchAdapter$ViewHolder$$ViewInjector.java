@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.galdevan.zunyuezhengxun.R;
+
 public class SearchAdapter$ViewHolder$$ViewInjector {
   /**
    * All five views are required. addContainer and icAdd are plain Views, so they need not be
@@ -12,15 +14,15 @@ public class SearchAdapter$ViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final SearchAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624036, "field 'vName'");
+    view = finder.findRequiredView(source, R.id.vName, "field 'name'");
     target.name = (TextView)view;
-    view = finder.findRequiredView(source, 2131624234, "field 'vCode'");
+    view = finder.findRequiredView(source, R.id.vCode, "field 'code'");
     target.code = (TextView)view;
-    view = finder.findRequiredView(source, 2131624247, "field 'vAdd'");
+    view = finder.findRequiredView(source, R.id.vAdd, "field 'add'");
     target.add = (TextView)view;
-    view = finder.findRequiredView(source, 2131624246, "field 'vAddContainer'");
+    view = finder.findRequiredView(source, R.id.vAddContainer, "field 'addContainer'");
     target.addContainer = view;
-    view = finder.findRequiredView(source, 2131624248, "field 'vIcAdd'");
+    view = finder.findRequiredView(source, R.id.vIcAdd, "field 'icAdd'");
     target.icAdd = view;
   }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
+import com.galdevan.zunyuezhengxun.R;
 import com.galdevan.zunyuezhengxun.bean.NewsEntity;
 import com.galdevan.zunyuezhengxun.network.LoginedJsonHttpRespHandler;
 import com.galdevan.zunyuezhengxun.network.ZHttpClient;
@@ -33,7 +34,7 @@ public class SearchAdapter extends MBaseAdapter<NewsEntity> {
         final NewsEntity data = items.get(position);
         ViewHolder holder;
         if (convertView == null) {
-            convertView = inflater.inflate(2130968696, parent, false);
+            convertView = inflater.inflate(R.layout.search_list, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -47,7 +48,7 @@ public class SearchAdapter extends MBaseAdapter<NewsEntity> {
         Logger.e("data.getCode().substring(0, 2)", data.getCode().substring(0, 2));
         // The icon depends on a lowercase "hk" prefix of the code, not on the entry's type.
         if (data.getCode().substring(0, 2).equals("hk")) {
-            Drawable img = context.getResources().getDrawable(2130837634);
+            Drawable img = context.getResources().getDrawable(R.drawable.hong_kong);
             img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
             holder.code.setCompoundDrawables(img, null, null, null); //设置左图标
         } else {

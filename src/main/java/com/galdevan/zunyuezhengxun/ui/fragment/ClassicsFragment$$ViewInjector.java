@@ -15,9 +15,9 @@ import com.galdevan.zunyuezhengxun.ui.component.XListView;
 public class ClassicsFragment$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final ClassicsFragment target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.id.vlist, "field 'mVList'");
+        view = finder.findRequiredView(source, R.id.vlist, "field 'listView'");
         target.listView = (XListView) view;
-        view = finder.findRequiredView(source, R.id.vTips, "field 'mVTips'");
+        view = finder.findRequiredView(source, R.id.vTips, "field 'tipsView'");
         target.tipsView = (TipsView) view;
     }
 

@@ -20,20 +20,20 @@ public class IndivitualFragment$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.galdevan.zunyuezhengxun.ui.fragment.IndivitualFragment target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.tv_history, "field 'mVHistory'");
+    view = finder.findRequiredView(source, R.id.tv_history, "field 'historyView'");
     target.historyView = view;
-    view = finder.findRequiredView(source, R.id.tv_index, "field 'mVIndex'");
+    view = finder.findRequiredView(source, R.id.tv_index, "field 'indexView'");
     target.indexView = view;
-    view = finder.findRequiredView(source, R.id.tv_dynamic, "field 'mVDynamic'");
+    view = finder.findRequiredView(source, R.id.tv_dynamic, "field 'dynamicView'");
     target.dynamicView = view;
     target.typeGroup = (RadioGroup) finder.findRequiredView(source, R.id.rg_group, "field 'mVGroup'");
-    view = finder.findRequiredView(source, R.id.rb_individual, "field 'mVRbIndividual'");
+    view = finder.findRequiredView(source, R.id.rb_individual, "field 'individualRadio'");
     target.individualRadio = (RadioButton) view;
-    view = finder.findRequiredView(source, R.id.rb_out, "field 'mVRbOut'");
+    view = finder.findRequiredView(source, R.id.rb_out, "field 'outRadio'");
     target.outRadio = (RadioButton) view;
-    view = finder.findRequiredView(source, R.id.lv_individual, "field 'mVList'");
+    view = finder.findRequiredView(source, R.id.lv_individual, "field 'listView'");
     target.listView = (XListView) view;
-    view = finder.findRequiredView(source, R.id.tv_tips, "field 'mVTips'");
+    view = finder.findRequiredView(source, R.id.tv_tips, "field 'tipsView'");
     target.tipsView = (TipsView) view;
   }
 

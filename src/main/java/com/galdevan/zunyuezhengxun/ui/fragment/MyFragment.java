@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.galdevan.zunyuezhengxun.R;
 import com.galdevan.zunyuezhengxun.GaldeVanApplication;
 import com.galdevan.zunyuezhengxun.bean.UserInfoEntity;
 import com.galdevan.zunyuezhengxun.network.LoginedJsonHttpRespHandler;
@@ -57,7 +58,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
 
     @Override
     protected int getLayoutId() {
-        return 2130968666;
+        return R.layout.fragment_my;
     }
 
     @Override
@@ -167,31 +168,31 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
                 if(GaldeVanApplication.isLoggedIn)  startActivity(InfoActivity.createIntent(getActivity()));
                 else startActivity(LoginActivity.newIntent(getActivity()));
                 break;
-            case 2131624220:
+            case R.id.mVMyFriends:
                 startActivity(MyFriendsActivity.newIntent(getActivity()));
                 break;
-            case 2131624221:
+            case R.id.mVMember:
                 startActivity(MemberActivity.newIntent(getActivity()));
                 break;
-            case 2131624228:
+            case R.id.mVSetting:
                 startActivity(SettingActivity.createIntent(getActivity()));
                 break;
-            case 2131624095:
+            case R.id.mVMyCode:
                 startActivity(MyQrCodeActivity.getCallingIntent(getActivity()));
                 break;
-            case 2131624223:
+            case R.id.mVInStatus:
                 startActivity(InStatusActivity.newIntent(getActivity()));
                 break;
-            case 2131624224:
+            case R.id.mVBankAccount:
                 startActivity(BankAccountActivity.newIntent(getActivity()));
                 break;
-            case 2131624225:
+            case R.id.mVBill:
                 startActivity(BillActivity.newIntent(getActivity()));
                 break;
-            case 2131624226:
+            case R.id.mVSystem:
                 startActivity(SystemActivity.createIntent(getActivity()));
                 break;
-            case 2131624227:
+            case R.id.mVCallUs:
                 startActivity(CallUsActivity.createIntent(getActivity()));
                 break;
         }
@@ -199,7 +200,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
     private void refreshUserView(){
         if(viewReady) {
             //模糊大图
-            Bitmap blurBitmap = BitmapUtil.fastblur(BitmapFactory.decodeResource(getResources(), 2130837674), 40);
+            Bitmap blurBitmap = BitmapUtil.fastblur(BitmapFactory.decodeResource(getResources(), R.drawable.zy_headportrait), 40);
             BitmapDrawable blurDrawable = new BitmapDrawable(getResources(), blurBitmap);
             bgBlurView.setBackground(blurDrawable);
 
@@ -211,7 +212,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
                 url_ava = userInfoEntity.getAvatar();
                 nick = userInfoEntity.getNick();
             }
-            loadImage(avatarView, url_ava, 2130837674);
+            loadImage(avatarView, url_ava, R.drawable.zy_headportrait);
             loadImageBlur(bgBlurView, url_ava);
             if(nick!= null)nickView.setText(nick);
             if(userInfoEntity != null && userInfoEntity.getIntroduction() != null)introView.setText(userInfoEntity.getIntroduction());

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.loopj.android.http.RequestParams;
+import com.galdevan.zunyuezhengxun.R;
 import com.galdevan.zunyuezhengxun.bean.MemberEntity;
 import com.galdevan.zunyuezhengxun.network.LoginedJsonHttpRespHandler;
 import com.galdevan.zunyuezhengxun.network.ZHttpClient;
@@ -34,7 +35,7 @@ public class NonFragment extends BaseFragment implements XListView.IXListViewLis
 
     @Override
     protected int getLayoutId() {
-        return 2130968669;
+        return R.layout.fragment_friends;
     }
 
     @Override
@@ -48,7 +49,7 @@ public class NonFragment extends BaseFragment implements XListView.IXListViewLis
     private void initView(){
         adapter = new PaidMemberAdapter(getActivity(), 2);
         listView.setAdapter(adapter);
-        Drawable divider = getResources().getDrawable(2130837590);
+        Drawable divider = getResources().getDrawable(R.drawable.f70707070_line);
         listView.setDivider(divider);
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(false);

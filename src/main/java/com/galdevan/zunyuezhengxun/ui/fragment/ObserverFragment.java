@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.loopj.android.http.RequestParams;
+import com.galdevan.zunyuezhengxun.R;
 import com.galdevan.zunyuezhengxun.bean.NewsEntity;
 import com.galdevan.zunyuezhengxun.network.LoginedJsonHttpRespHandler;
 import com.galdevan.zunyuezhengxun.network.ZHttpClient;
@@ -37,7 +38,7 @@ public class ObserverFragment extends BaseFragment implements XListView.IXListVi
 
     @Override
     protected int getLayoutId() {
-        return 2130968667;
+        return R.layout.fragment_news;
     }
 
     @Override
@@ -51,7 +52,7 @@ public class ObserverFragment extends BaseFragment implements XListView.IXListVi
     private void initView(){
         adapter = new ObserverAdapter(getActivity());
         listView.setAdapter(adapter);
-        Drawable divider = getResources().getDrawable(2130837590);
+        Drawable divider = getResources().getDrawable(R.drawable.f70707070_line);
         listView.setDivider(divider);
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(false);

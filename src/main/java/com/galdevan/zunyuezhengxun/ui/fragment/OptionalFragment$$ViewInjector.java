@@ -15,13 +15,13 @@ import com.galdevan.zunyuezhengxun.ui.component.XListView;
 public class OptionalFragment$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final com.galdevan.zunyuezhengxun.ui.fragment.OptionalFragment target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.id.vg_find, "field 'mVFind'");
+        view = finder.findRequiredView(source, R.id.vg_find, "field 'findView'");
         target.findView = view;
-        view = finder.findRequiredView(source, R.id.vg_edit, "field 'mVEdit'");
+        view = finder.findRequiredView(source, R.id.vg_edit, "field 'editView'");
         target.editView = view;
-        view = finder.findRequiredView(source, R.id.my_stock_lv, "field 'mVList'");
+        view = finder.findRequiredView(source, R.id.my_stock_lv, "field 'listView'");
         target.listView = (XListView) view;
-        view = finder.findRequiredView(source, R.id.tips_view, "field 'mVTips'");
+        view = finder.findRequiredView(source, R.id.tips_view, "field 'tipsView'");
         target.tipsView = (TipsView) view;
     }
 

@@ -14,9 +14,9 @@ import com.galdevan.zunyuezhengxun.ui.component.XListView;
 public class PaidFragment$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final com.galdevan.zunyuezhengxun.ui.fragment.PaidFragment target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.id.my_stock_lv, "field 'mVList'");
+        view = finder.findRequiredView(source, R.id.my_stock_lv, "field 'listView'");
         target.listView = (XListView) view;
-        view = finder.findRequiredView(source, R.id.tips_view, "field 'mVTips'");
+        view = finder.findRequiredView(source, R.id.tips_view, "field 'tipsView'");
         target.tipsView = (TipsView) view;
     }
 

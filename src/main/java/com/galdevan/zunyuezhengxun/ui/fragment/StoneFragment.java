@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.loopj.android.http.RequestParams;
+import com.galdevan.zunyuezhengxun.R;
 import com.galdevan.zunyuezhengxun.bean.NewsEntity;
 import com.galdevan.zunyuezhengxun.network.LoginedJsonHttpRespHandler;
 import com.galdevan.zunyuezhengxun.network.ZHttpClient;
@@ -43,7 +44,7 @@ public class StoneFragment extends BaseFragment implements XListView.IXListViewL
 	
 	@Override 
 	protected int getLayoutId() {
-		return 2130968667;
+		return R.layout.fragment_news;
 	}
 
 	@Override
@@ -61,7 +62,7 @@ public class StoneFragment extends BaseFragment implements XListView.IXListViewL
 	{
 		adapter = new ObserverAdapter(getActivity());
 		listView.setAdapter(adapter);
-		Drawable drawable = getResources().getDrawable(2130837590);
+		Drawable drawable = getResources().getDrawable(R.drawable.f70707070_line);
 		listView.setDivider(drawable);
 		listView.setPullRefreshEnable(true);
 		// Load-more starts disabled. updateListState enables it only once the server total exceeds

@@ -4,6 +4,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.galdevan.zunyuezhengxun.R;
+
 public class TempFragment$$ViewInjector {
   /**
    * Binds listView and tipsView by id from source. findRequiredView throws if either view is
@@ -11,9 +13,9 @@ public class TempFragment$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.galdevan.zunyuezhengxun.ui.fragment.TempFragment target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624016, "field 'mVList'");
+    view = finder.findRequiredView(source, R.id.mVList, "field 'listView'");
     target.listView = (com.galdevan.zunyuezhengxun.ui.component.XListView) view;
-    view = finder.findRequiredView(source, 2131624017, "field 'mVTips'");
+    view = finder.findRequiredView(source, R.id.mVTips, "field 'tipsView'");
     target.tipsView = (com.galdevan.zunyuezhengxun.ui.component.TipsView) view;
   }
 

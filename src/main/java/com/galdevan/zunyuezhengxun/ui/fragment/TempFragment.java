@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.loopj.android.http.RequestParams;
+import com.galdevan.zunyuezhengxun.R;
 import com.galdevan.zunyuezhengxun.bean.MemberEntity;
 import com.galdevan.zunyuezhengxun.network.LoginedJsonHttpRespHandler;
 import com.galdevan.zunyuezhengxun.network.ZHttpClient;
@@ -40,7 +41,7 @@ public class TempFragment extends BaseFragment implements XListView.IXListViewLi
 	
 	@Override 
 	protected int getLayoutId() {
-		return 2130968669;
+		return R.layout.fragment_friends;
 	}
 
 	@Override
@@ -58,7 +59,7 @@ public class TempFragment extends BaseFragment implements XListView.IXListViewLi
 	{
 		adapter = new PaidMemberAdapter(getActivity(), 0);
 		listView.setAdapter(adapter);
-		Drawable drawable = getResources().getDrawable(2130837590);
+		Drawable drawable = getResources().getDrawable(R.drawable.f70707070_line);
 		listView.setDivider(drawable);
 		listView.setPullRefreshEnable(true);
 		// Load-more starts disabled until updateListState sees a total larger than the loaded

@@ -21,7 +21,7 @@ public abstract class BaseWebActivity extends BackTitleActivity {
         super.onCreate(savedInstanceState);
 
         mVWebView.setBackgroundColor(getResources().getColor(R.color.trans_color));
-        mVWebView.setBackgroundResource(2131558447);
+        mVWebView.setBackgroundResource(R.color.white);
         mVWebView.loadUrl(mUrl);
 
         WebSettings settings = mVWebView.getSettings();

@@ -80,7 +80,7 @@ public class MyQrCodeActivity extends BaseActivity {
         });
 
         mVWebView.setBackgroundColor(getResources().getColor(R.color.trans_color));
-        mVWebView.setBackgroundResource(2131558447);
+        mVWebView.setBackgroundResource(R.color.white);
 
         WebSettings settings = mVWebView.getSettings();
         settings.setJavaScriptEnabled(true);

@@ -33,7 +33,7 @@ public class NewActivityDetailActivity extends BackTitleActivity {
         setTitle("活动详情");
 
         mVWebView.setBackgroundColor(getResources().getColor(R.color.trans_color));
-        mVWebView.setBackgroundResource(2131558447);
+        mVWebView.setBackgroundResource(R.color.white);
 
         String urlId = getIntent().getStringExtra(URL_ID);
 

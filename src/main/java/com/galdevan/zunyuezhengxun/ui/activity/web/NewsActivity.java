@@ -57,7 +57,7 @@ public class NewsActivity extends BackTitleActivity {
         }
 
         mVWebView.setBackgroundColor(getResources().getColor(R.color.trans_color));
-        mVWebView.setBackgroundResource(2131558447);
+        mVWebView.setBackgroundResource(R.color.white);
 
         String urlId = getIntent().getStringExtra(URL_ID);
 

@@ -30,7 +30,7 @@ public class TestWebActivity extends BackTitleActivity {
         setTitle(mTitle + "详情");
 
         mVWebView.setBackgroundColor(getResources().getColor(R.color.trans_color));
-        mVWebView.setBackgroundResource(2131558447);
+        mVWebView.setBackgroundResource(R.color.white);
 
         String url = "";
         mVWebView.loadUrl(url);

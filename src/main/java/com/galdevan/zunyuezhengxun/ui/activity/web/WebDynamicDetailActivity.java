@@ -63,7 +63,7 @@ public class WebDynamicDetailActivity extends BackTitleActivity {
         setTitle(mTitle + "详情");
 
         mVWebView.setBackgroundColor(getResources().getColor(R.color.trans_color));
-        mVWebView.setBackgroundResource(2131558447);
+        mVWebView.setBackgroundResource(R.color.white);
 
         mVWebView.addJavascriptInterface(new WebAppInterface(this), "Android");
 
