@@ -22,9 +22,9 @@ import javax.net.ssl.*;
 import static java.nio.charset.StandardCharsets.*;
 
 public class Server {
-    static final int PAGE = 5;
+    static final int PAGE_SIZE = 5;
     static final SerializerFeature NOREF = SerializerFeature.DisableCircularReferenceDetect;
-    static final Set<String> NEED = Set.of("update_password", "personal_data", "optional_shares", "del_optional", "top_optional",
+    static final Set<String> NEEDS_LOGIN = Set.of("update_password", "personal_data", "optional_shares", "del_optional", "top_optional",
             "add_optional", "user_service", "wx_order", "alipay_order", "user_history_order", "user_award_detail", "user_water_list",
             "user_award_record_detail", "user_cash_record_detail", "user_to_apply_cash", "user_bill_record_list", "user_to_apply_bil",
             "my_friends", "qr_code_wxshare", "suggestion", "user_bill", "user_bill_detail");
@@ -45,13 +45,13 @@ public class Server {
     static class Req {
         String path, host;
         boolean lost;
-        Map<String, String> p = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         Map<String, byte[]> files = new HashMap<>();
         Sess s;
         JSONObject u;
 
         String get(String k) {
-            return p.getOrDefault(k, "");
+            return params.getOrDefault(k, "");
         }
     }
 
@@ -93,11 +93,11 @@ public class Server {
             Req r = new Req();
             r.path = x.getRequestURI().getPath();
             r.host = x.getRequestHeaders().getFirst("Host");
-            form(x.getRequestURI().getRawQuery(), r.p);
+            form(x.getRequestURI().getRawQuery(), r.params);
             byte[] body = x.getRequestBody().readAllBytes();
             String ct = String.valueOf(x.getRequestHeaders().getFirst("Content-Type"));
             if (ct.startsWith("multipart/")) multipart(new String(body, ISO_8859_1), ct.replaceAll(".*boundary=\"?([^\";]+).*", "$1"), r);
-            else form(new String(body, UTF_8), r.p);
+            else form(new String(body, UTF_8), r.params);
             Object out;
             synchronized (Server.class) {
                 schemes.put(r.path, x instanceof HttpsExchange ? "https" : "http");
@@ -144,7 +144,7 @@ public class Server {
             String name = part.substring(n + 6, part.indexOf('"', n + 6));
             byte[] raw = part.substring(h + 4, Math.max(h + 4, part.length() - 2)).getBytes(ISO_8859_1);
             if (part.substring(0, h).contains("filename=")) r.files.put(name, raw);
-            else r.p.put(name, new String(raw, UTF_8));
+            else r.params.put(name, new String(raw, UTF_8));
         }
     }
 
@@ -157,7 +157,7 @@ public class Server {
         if (failing.remove(path + "#" + r.get("page"))) throw new IOException("failure asked by /stub/fail: " + path);
         session(r);
         String n = path.substring(path.lastIndexOf('/') + 1);
-        if (r.u == null && (NEED.contains(n) || n.startsWith("modify_"))) {
+        if (r.u == null && (NEEDS_LOGIN.contains(n) || n.startsWith("modify_"))) {
             JSONObject o = res(r, 0, "", null);
             o.put("login_state", 0);
             o.put("login_msg", r.lost ? "登录已失效，请重新登录" : "请先登录");
@@ -250,9 +250,9 @@ public class Server {
 
     static JSONObject paged(Req r, List<JSONObject> l, Function<JSONObject, JSONObject> f) {
         int page = Math.max(1, num(r.get("page")).intValue());
-        JSONObject d = of("list", l.stream().skip((page - 1) * PAGE).limit(PAGE).map(f).collect(Collectors.toList()));
+        JSONObject d = of("list", l.stream().skip((page - 1) * PAGE_SIZE).limit(PAGE_SIZE).map(f).collect(Collectors.toList()));
         d.put("total_num", l.size());
-        d.put("page_num", PAGE);
+        d.put("page_num", PAGE_SIZE);
         return d;
     }
 
@@ -373,7 +373,7 @@ public class Server {
     static Object shares(Req r, String n) {
         String type = r.get("type"), qw = r.get("qw").trim(), code = r.get("code"), sc = r.get("shares_code");
         JSONArray opt = r.u == null ? new JSONArray() : mine(r, "optional");
-        String[] sf = {"id", "shares_code", "shares_name", "shares_type", "price", "gained", "value"};
+        String[] stockFields = {"id", "shares_code", "shares_name", "shares_type", "price", "gained", "value"};
         switch (n) {
             case "index": {
                 JSONObject d = of("img", db.getJSONArray("banners"));
@@ -399,9 +399,9 @@ public class Server {
                         o -> read(r, pick(o, "id", "title", "create_time", "type", "author"), "d" + o.getString("id"))));
             }
             case "twenty_shares":
-                return ok(r, list(where("stocks", o -> o.getString("list").equals("in")), o -> pick(o, sf)));
+                return ok(r, list(where("stocks", o -> o.getString("list").equals("in")), o -> pick(o, stockFields)));
             case "outer_shares":
-                return ok(r, paged(r, where("stocks", o -> o.getString("list").equals("out")), o -> pick(o, sf)));
+                return ok(r, paged(r, where("stocks", o -> o.getString("list").equals("out")), o -> pick(o, stockFields)));
             case "search_shares":
                 return ok(r, list(where("stocks", o -> !qw.isEmpty() && (o.getString("shares_code") + o.getString("shares_name")).toLowerCase().contains(qw.toLowerCase())), o -> {
                     JSONObject c = pick(o, "shares_code", "shares_name", "shares_type");
@@ -418,7 +418,7 @@ public class Server {
             }
             case "optional_shares":
                 return ok(r, paged(r, opt.stream().map(c -> stock((String) c)).collect(Collectors.toList()), o -> {
-                    JSONObject c = pick(o, sf);
+                    JSONObject c = pick(o, stockFields);
                     c.put("status", find("items", "code", o.getString("shares_code")) == null ? "未研究" : "已研究");
                     return c;
                 }));
@@ -623,7 +623,7 @@ public class Server {
             case "/stub/sms":
                 return sms.get(r.get("mobile"));
             case "/stub/state":
-                return JSON.toJSONString(((JSONObject) db.clone()).fluentPut("sms", sms).fluentPut("sessions", sessions.size()), SerializerFeature.PrettyFormat, NOREF);
+                return JSON.toJSONString(db.clone().fluentPut("sms", sms).fluentPut("sessions", sessions.size()), SerializerFeature.PrettyFormat, NOREF);
             case "/stub/reset":
                 load();
                 return "ok";

@@ -143,7 +143,7 @@ public final class TestSupport {
         return backend("/stub/scheme?path=" + path);
     }
 
-    /** Reads what the stand-in backend last sent to the phone (its SMS stand-in). */
+    /** GETs a path from the stand-in backend and returns the body. */
     public static String backend(String path) {
         try (InputStream in = new URL("http://api.example" + path).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
