@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.galdevan.zunyuezhengxun.R;
+import com.galdevan.zunyuezhengxun.ui.activity.web.NewsActivity;
 import com.galdevan.zunyuezhengxun.ui.component.PagerSlidingTabStrip;
 import com.galdevan.zunyuezhengxun.ui.fragment.ClassicsFragment;
 import com.galdevan.zunyuezhengxun.ui.fragment.ObserverFragment;
@@ -72,17 +73,17 @@ public class NewInfoActivity extends BaseActivity implements View.OnClickListene
                 // Map the current tab to the search type
                 int current = viewPager.getCurrentItem();
                 int type = 0;
-                // Maps tab position to search type: tab 0 gives 2, tab 1 gives 0, tab 2 gives 1.
+                // Maps tab position to search type: observe, classics, then stone.
                 // Any other index keeps 0. The cases must follow the order of titles and getItem.
                 switch (current) {
                     case 0:
-                        type = 2;
+                        type = NewsActivity.OBSERVE_TYPE;
                         break;
                     case 1:
-                        type = 0;
+                        type = NewsActivity.CLASSICS_TYPE;
                         break;
                     case 2:
-                        type = 1;
+                        type = NewsActivity.STONE_TYPE;
                         break;
                 }
                 startActivity(NewInfoSearchActivity.newIntent(NewInfoActivity.this, type));

@@ -80,7 +80,7 @@ public class ClassicsFragment extends BaseFragment implements XListView.IXListVi
                 // Marking read only changes the local entry, so the list is redrawn before the
                 // article opens.
                 adapter.notifyDataSetChanged();
-                startActivity(NewsActivity.getCallingIntent(getActivity(), 0,
+                startActivity(NewsActivity.getCallingIntent(getActivity(), NewsActivity.CLASSICS_TYPE,
                         newsList.get(position - 1).getId()));
             }
         });
@@ -111,7 +111,7 @@ public class ClassicsFragment extends BaseFragment implements XListView.IXListVi
         ZHttpClient client = new ZHttpClient(getActivity());
         RequestParams requestParams = new RequestParams();
         requestParams.put("page", currentPage);
-        requestParams.put("type", 0);
+        requestParams.put("type", NewsActivity.CLASSICS_TYPE);
         client.request("http://news.example/app/shares/value", requestParams, new LoginedJsonHttpRespHandler(getActivity()){
             @Override
             public void onSuccess(JSONObject response) {

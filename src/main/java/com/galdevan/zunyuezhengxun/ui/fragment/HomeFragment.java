@@ -369,16 +369,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
                                     String id = bannerItmes.get(position-1).getId();
                                     // Types are matched exactly against fixed labels, and an
                                     // unmatched type makes the tap do nothing. The section codes
-                                    // 2, 0 and 1 match those used in onClick.
+                                    // match those used in onClick.
                                     if (type.equals("尊悦观察")){
                                         HomeFragment.this.startActivity(NewsActivity.getCallingIntent(HomeFragment.this.getActivity(),
-                                                2,id));
+                                                NewsActivity.OBSERVE_TYPE,id));
                                     }else if (type.equals("投资经典")){
                                         HomeFragment.this.startActivity(NewsActivity.getCallingIntent(HomeFragment.this.getActivity(),
-                                                0,id));
+                                                NewsActivity.CLASSICS_TYPE,id));
                                     }else if (type.equals("他山之石")){
                                         HomeFragment.this.startActivity(NewsActivity.getCallingIntent(HomeFragment.this.getActivity(),
-                                                1,id));
+                                                NewsActivity.STONE_TYPE,id));
                                     }else if (type.equals("活动")){
                                         HomeFragment.this.startActivity(NewActivityDetailActivity.getCallingIntent(HomeFragment.this.getActivity(),
                                                 id));
@@ -461,31 +461,30 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
             case R.id.stone_more:
                 startActivity(NewInfoActivity.newIntent(getActivity()));
                 break;
-            // Section codes: 2 for observe, 0 for classic, 1 for experience. They must agree with
-            // the banner mapping in loadHomeData.
+            // The section codes must agree with the banner mapping in loadHomeData.
             case R.id.observer1:
                 startActivity(NewsActivity.getCallingIntent(getActivity(),
-                        2,observerId1));
+                        NewsActivity.OBSERVE_TYPE,observerId1));
                 break;
             case R.id.observer2:
                 startActivity(NewsActivity.getCallingIntent(getActivity(),
-                        2,observerId2));
+                        NewsActivity.OBSERVE_TYPE,observerId2));
                 break;
             case R.id.classics1:
                 startActivity(NewsActivity.getCallingIntent(getActivity(),
-                        0,classicsId1));
+                        NewsActivity.CLASSICS_TYPE,classicsId1));
                 break;
             case R.id.classics2:
                 startActivity(NewsActivity.getCallingIntent(getActivity(),
-                        0,classicsId2));
+                        NewsActivity.CLASSICS_TYPE,classicsId2));
                 break;
             case R.id.stone1:
                 startActivity(NewsActivity.getCallingIntent(getActivity(),
-                        1,stoneId1));
+                        NewsActivity.STONE_TYPE,stoneId1));
                 break;
             case R.id.stone2:
                 startActivity(NewsActivity.getCallingIntent(getActivity(),
-                        1,stoneId2));
+                        NewsActivity.STONE_TYPE,stoneId2));
                 break;
         }
     }

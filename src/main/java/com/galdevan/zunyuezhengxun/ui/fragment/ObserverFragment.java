@@ -66,7 +66,7 @@ public class ObserverFragment extends BaseFragment implements XListView.IXListVi
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 newsList.get(position-1).setRead("yes");//设置为已读
                 adapter.notifyDataSetChanged();
-                startActivity(NewsActivity.getCallingIntent(getActivity(), 2, newsList.get(position-1).getId()));
+                startActivity(NewsActivity.getCallingIntent(getActivity(), NewsActivity.OBSERVE_TYPE, newsList.get(position-1).getId()));
             }
         });
 
@@ -94,7 +94,7 @@ public class ObserverFragment extends BaseFragment implements XListView.IXListVi
         ZHttpClient client = new ZHttpClient(getActivity());
         RequestParams params = new RequestParams();
         params.put("page", currentPage);
-        params.put("type", 2);
+        params.put("type", NewsActivity.OBSERVE_TYPE);
         final int refreshNo = refreshes;
         client.request("http://api.example/app/shares/value", params, new LoginedJsonHttpRespHandler(getActivity()) {
             @Override

@@ -81,7 +81,7 @@ public class StoneFragment extends BaseFragment implements XListView.IXListViewL
 				// detail screen opens.
 				entity.setRead("yes");
 				adapter.notifyDataSetChanged();
-				startActivity(NewsActivity.getCallingIntent(getActivity(), 1, entity.getId()));
+				startActivity(NewsActivity.getCallingIntent(getActivity(), NewsActivity.STONE_TYPE, entity.getId()));
 			}
 		});
 	}
@@ -111,7 +111,7 @@ public class StoneFragment extends BaseFragment implements XListView.IXListViewL
 		RequestParams params = new RequestParams();
 		
 		params.put("page", page);
-		params.put("type", 1);
+		params.put("type", NewsActivity.STONE_TYPE);
 		final int refreshNo = refreshes;
 		
 		client.request("http://api.example/app/shares/value", params, new LoginedJsonHttpRespHandler(getActivity()){
