@@ -5,7 +5,7 @@ import android.app.Application;
 import com.galdevan.zunyuezhengxun.util.AccountManager;
 
 public class GaldeVanApplication extends Application {
-    public static String accountName;
+    public static String sessionId;
     public static String accountToken;
     public static String cacheDir;
     public static boolean isLoggedIn;

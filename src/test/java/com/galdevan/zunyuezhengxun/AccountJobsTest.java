@@ -85,7 +85,7 @@ public class AccountJobsTest {
         assertEquals(phone, AccountManager.INSTANCE.getLoginInfo().getAccount());
         assertEquals("abc123", AccountManager.INSTANCE.getLoginInfo().getPassword());
         assertEquals("https", scheme("/app/user/regist_step_two"));
-        assertTrue(backend("/app/user/personal_data?session_id=" + GaldeVanApplication.accountName).contains(phone));
+        assertTrue(backend("/app/user/personal_data?session_id=" + GaldeVanApplication.sessionId).contains(phone));
     }
 
     @Test
@@ -137,7 +137,7 @@ public class AccountJobsTest {
         login("13700137000", "111111");
         MainActivity main = start(MainActivity.class, null);
         waitFor(() -> texts(main).contains("尊悦观察"));
-        backend("/stub/drop_session?session_id=" + GaldeVanApplication.accountName);
+        backend("/stub/drop_session?session_id=" + GaldeVanApplication.sessionId);
         click(main, R.id.my);
         waitFor(() -> "登录已失效，请重新登录".equals(toast()));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

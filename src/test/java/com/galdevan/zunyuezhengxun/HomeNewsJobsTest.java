@@ -26,7 +26,7 @@ public class HomeNewsJobsTest {
 
     /** Opens the home tab in a fresh guest session (read flags are per session). */
     private static MainActivity home() {
-        GaldeVanApplication.accountName = null;
+        GaldeVanApplication.sessionId = null;
         MainActivity main = start(MainActivity.class, null);
         waitFor(() -> texts(main).contains("他山之石"));
         return main;
@@ -77,7 +77,7 @@ public class HomeNewsJobsTest {
     @Test
     public void bellStaysDownOnceEveryNoticeIsRead() {
         home();
-        for (int id = 91; id <= 97; id++) backend("/app/shares/report_detail?id=" + id + "&session_id=" + GaldeVanApplication.accountName);
+        for (int id = 91; id <= 97; id++) backend("/app/shares/report_detail?id=" + id + "&session_id=" + GaldeVanApplication.sessionId);
         MainActivity main = start(MainActivity.class, null);
         waitFor(() -> texts(main).contains("他山之石"));
         assertEquals(0, ((ImageView) main.findViewById(R.id.notification)).getDrawable().getLevel());

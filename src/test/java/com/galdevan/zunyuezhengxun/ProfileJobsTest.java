@@ -116,7 +116,7 @@ public class ProfileJobsTest {
     @Test
     public void meTabShowsProfileAndRowsOpenTheirScreens() {
         GaldeVanApplication.isLoggedIn = false;
-        GaldeVanApplication.accountName = null;
+        GaldeVanApplication.sessionId = null;
         Activity guest = start(MainActivity.class, null);
         click(guest, R.id.my);
         waitFor(() -> "请先登录".equals(toast()));

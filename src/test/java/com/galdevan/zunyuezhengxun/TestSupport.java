@@ -119,7 +119,7 @@ public final class TestSupport {
 
     /** Logs in through the login screen and returns the screen it lands on. */
     public static Activity login(String phone, String password) {
-        GaldeVanApplication.accountName = null;
+        GaldeVanApplication.sessionId = null;
         GaldeVanApplication.isLoggedIn = false;
         LoginActivity login = start(LoginActivity.class, LoginActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication()));
         type(login, R.id.mVAccount, phone);

@@ -84,7 +84,7 @@ public class WatchlistJobsTest {
 
     @Test
     public void loggedOutWatchlistOpensLogin() {
-        GaldeVanApplication.accountName = null;
+        GaldeVanApplication.sessionId = null;
         MainActivity main = start(MainActivity.class, null);
         click(main, R.id.optional);
         Intent[] next = new Intent[1];

@@ -165,9 +165,9 @@ public class LoginedJsonHttpRespHandler extends JsonHttpResponseHandler {
         Logger.e("test_my_json", response.toString());
 
         try {
-            // Stores session_id as the application's accountName. An override that does not call
+            // Stores session_id as the application's sessionId. An override that does not call
             // super skips this.
-            GaldeVanApplication.accountName = response.getString("session_id");
+            GaldeVanApplication.sessionId = response.getString("session_id");
         } catch (JSONException e) {
             e.printStackTrace();
         }

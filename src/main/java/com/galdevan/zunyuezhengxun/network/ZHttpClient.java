@@ -49,7 +49,7 @@ public class ZHttpClient {
 
     private static void putCommon(RequestParams params) {
         LoginInfoEntity info = AccountManager.INSTANCE.getLoginInfo();
-        params.put("session_id", GaldeVanApplication.accountName);
+        params.put("session_id", GaldeVanApplication.sessionId);
         params.put("mobile", info.getAccount());
         params.put("password", info.getPassword());
         params.put("android_token", GaldeVanApplication.accountToken);

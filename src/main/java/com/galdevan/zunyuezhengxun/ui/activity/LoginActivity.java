@@ -133,7 +133,7 @@ public class LoginActivity extends BackTitleActivity {
                 JSONObject jsonObj;
                 LoginInfoEntity loginInfoEntity = new LoginInfoEntity();
                 try {
-                    GaldeVanApplication.accountName=response.getString("session_id");
+                    GaldeVanApplication.sessionId=response.getString("session_id");
                     jsonObj = response.getJSONObject("data");
                     jsonObj.getString("mobile");
                     jsonObj.getString("password");

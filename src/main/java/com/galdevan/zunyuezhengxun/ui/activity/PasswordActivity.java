@@ -159,7 +159,7 @@ public class PasswordActivity extends BackTitleActivity {
         RequestParams params = new RequestParams();
         params.put("password", passwordInput.getText());
         params.put("password_again", passwordRepeatInput.getText());
-        params.put("session_id", GaldeVanApplication.accountName);
+        params.put("session_id", GaldeVanApplication.sessionId);
 
         if (type == 1) {
             url = "https://server.example/app/user/regist_step_two"; // 注册第二步
@@ -176,7 +176,7 @@ public class PasswordActivity extends BackTitleActivity {
                 final LoginInfoEntity loginInfo = new LoginInfoEntity();
 
                 try {
-                    GaldeVanApplication.accountName = data.getString("session_id");
+                    GaldeVanApplication.sessionId = data.getString("session_id");
                     JSONObject object = data.getJSONObject("data");
                     loginInfo.setAccount(object.getString("mobile"));
                     loginInfo.setPassword(object.getString("password"));

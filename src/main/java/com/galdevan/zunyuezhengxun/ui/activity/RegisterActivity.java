@@ -99,7 +99,7 @@ public class RegisterActivity extends BackTitleActivity implements RegisterPrese
                     RequestParams params = new RequestParams();
                     params.put("mobile", phoneInput.getText());
                     params.put("code", captchaInput.getText());
-                    params.put("session_id", GaldeVanApplication.accountName);
+                    params.put("session_id", GaldeVanApplication.sessionId);
 
                     if (regType == RegType.REGISTER) { // 注册
                         url = "http://server.example/app/user/regist";
@@ -116,7 +116,7 @@ public class RegisterActivity extends BackTitleActivity implements RegisterPrese
                             dismissProgress();
 
                             try {
-                                GaldeVanApplication.accountName = data.getString("session_id");
+                                GaldeVanApplication.sessionId = data.getString("session_id");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

@@ -43,7 +43,7 @@ public class RegisterPresenter {
             @Override
             public void onDataSuccess(JSONObject response) {
                 try {
-                    GaldeVanApplication.accountName = response.getString("session_id");
+                    GaldeVanApplication.sessionId = response.getString("session_id");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

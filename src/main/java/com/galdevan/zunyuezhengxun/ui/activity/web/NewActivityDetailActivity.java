@@ -45,7 +45,7 @@ public class NewActivityDetailActivity extends BackTitleActivity {
         if (loginInfoEntity != null) {
             params.put("mobile", loginInfoEntity.getAccount());
             params.put("password", loginInfoEntity.getPassword());
-            params.put("session_id", GaldeVanApplication.accountName);
+            params.put("session_id", GaldeVanApplication.sessionId);
             params.put("android_token", GaldeVanApplication.accountToken);
             params.put("id", urlId);
         }

@@ -69,7 +69,7 @@ public class NewsActivity extends BackTitleActivity {
         if (loginInfoEntity != null) {
             params.put("mobile", loginInfoEntity.getAccount());
             params.put("password", loginInfoEntity.getPassword());
-            params.put("session_id", GaldeVanApplication.accountName);
+            params.put("session_id", GaldeVanApplication.sessionId);
             params.put("android_token", GaldeVanApplication.accountToken);
             params.put("type", mType);
             params.put("id", urlId);

@@ -43,7 +43,7 @@ public class WebServerActivity extends BackTitleActivity {
         if (info != null) {
             params.put("mobile", info.getAccount());
             params.put("password", info.getPassword());
-            params.put("session_id", GaldeVanApplication.accountName);
+            params.put("session_id", GaldeVanApplication.sessionId);
             params.put("android_token", GaldeVanApplication.accountToken);
         }
 
