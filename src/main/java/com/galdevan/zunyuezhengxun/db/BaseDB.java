@@ -10,14 +10,14 @@ public class BaseDB {
     public String tableSchema = "";
 
     /**
-     * Every subclass shares the one private file galdevan.db. columnDe is appended directly after
+     * Every subclass shares the one private file galdevan.db. columnDefinition is appended directly after
      * the table name, so it must begin with "(".
      */
-    public BaseDB(Context context, String tableName, String columnDe) {
+    public BaseDB(Context context, String tableName, String columnDefinition) {
         database = context.openOrCreateDatabase("galdevan.db", Context.MODE_PRIVATE, null);
 
         this.tableName = tableName;
-        tableSchema = columnDe;
+        tableSchema = columnDefinition;
         String sql = "CREATE table IF NOT EXISTS " + tableName + tableSchema;
         database.execSQL(sql);
     }

@@ -43,7 +43,7 @@ public class LoginedJsonHttpRespHandler extends JsonHttpResponseHandler {
 
         if (mViewTool != null)
             mViewTool.dismissProgress();
-        onStatusFail(statusCode);
+        handleStatus(statusCode);
 
         // With these defaults, a missing or non-integer login_state counts as logged out and
         // triggers the login redirect below.
@@ -115,7 +115,7 @@ public class LoginedJsonHttpRespHandler extends JsonHttpResponseHandler {
         super.onSuccess(statusCode, headers, response);
         Logger.e("send_code", "array");
         Logger.e("send_code", "statusCode:" + statusCode);
-        onStatusFail(statusCode);
+        handleStatus(statusCode);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class LoginedJsonHttpRespHandler extends JsonHttpResponseHandler {
         Logger.e("send_code", "statusCode:" + statusCode);
         if (errorResponse != null)
             Logger.e("send_code", "errorResponse:" + errorResponse.toString());
-        onStatusFail(statusCode);
+        handleStatus(statusCode);
         onRequestFail();
     }
 
@@ -134,7 +134,7 @@ public class LoginedJsonHttpRespHandler extends JsonHttpResponseHandler {
         super.onFailure(statusCode, headers, throwable, errorResponse);
         Logger.e("send_code", "failarray");
         Logger.e("send_code", "statusCode:" + statusCode);
-        onStatusFail(statusCode);
+        handleStatus(statusCode);
         onRequestFail();
 
     }
@@ -145,7 +145,7 @@ public class LoginedJsonHttpRespHandler extends JsonHttpResponseHandler {
         Logger.e("send_code", "failstring");
         Logger.e("send_code", "statusCode:" + statusCode);
         Logger.e("send_code", responseString);
-        onStatusFail(statusCode);
+        handleStatus(statusCode);
         onRequestFail();
 
     }
@@ -155,7 +155,7 @@ public class LoginedJsonHttpRespHandler extends JsonHttpResponseHandler {
         super.onSuccess(statusCode, headers, responseString);
         Logger.e("send_code", responseString);
         Logger.e("send_code", "statusCode:" + statusCode);
-        onStatusFail(statusCode);
+        handleStatus(statusCode);
     }
 
     /**
@@ -209,7 +209,7 @@ public class LoginedJsonHttpRespHandler extends JsonHttpResponseHandler {
     /**
      * Like the base handler, this dismisses progress for every status.
      */
-    private void onStatusFail(int status) {
+    private void handleStatus(int status) {
 
         if (mViewTool == null)
             return;

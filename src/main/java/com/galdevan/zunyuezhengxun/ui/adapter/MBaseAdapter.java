@@ -86,13 +86,13 @@ public abstract class MBaseAdapter<T> extends BaseAdapter implements ViewTool {
     }
 
     @Override
-    public void showToast(String string) {
-        viewTool.showToast(string);
+    public void showToast(String msg) {
+        viewTool.showToast(msg);
     }
 
     @Override
-    public void showToast(int string) {
-        viewTool.showToast(string);
+    public void showToast(int resId) {
+        viewTool.showToast(resId);
     }
 
     @Override
@@ -156,18 +156,18 @@ public abstract class MBaseAdapter<T> extends BaseAdapter implements ViewTool {
     }
 
     @Override
-    public void loadImage(ImageView view, File url) {
-        viewTool.loadImage(view,url);
+    public void loadImage(ImageView view, File file) {
+        viewTool.loadImage(view,file);
     }
 
     @Override
-    public void loadImage(ImageView view, File url, int placeHolderAndError) {
-        viewTool.loadImage(view,url,placeHolderAndError);
+    public void loadImage(ImageView view, File file, int placeHolderAndError) {
+        viewTool.loadImage(view,file,placeHolderAndError);
     }
 
     @Override
-    public void loadImage(ImageView view, File url, int placeHolder, int error) {
-        viewTool.loadImage(view,url,placeHolder,error);
+    public void loadImage(ImageView view, File file, int placeHolder, int error) {
+        viewTool.loadImage(view,file,placeHolder,error);
     }
 
     @Override

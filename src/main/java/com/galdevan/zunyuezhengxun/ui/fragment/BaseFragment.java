@@ -29,14 +29,14 @@ public abstract class BaseFragment extends Fragment implements ViewTool {
     }
 
     @Override
-    public View onCreateView(LayoutInflater infl_, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Passing false leaves attaching the view to the caller, and the inflated view is returned
         // as the fragment's root.
-        View vContent_ = infl_.inflate(getLayoutId(), container, false);
+        View view = inflater.inflate(getLayoutId(), container, false);
         // Views are bound here, so an override of onCreateView that calls super first can use its view fields
         // right after.
-        bindViews(vContent_);
-        return vContent_;
+        bindViews(view);
+        return view;
     }
 
     @Override
@@ -51,7 +51,7 @@ public abstract class BaseFragment extends Fragment implements ViewTool {
     }
 
     /**
-     * Layout resource inflated by a. It must be a valid layout id.
+     * Layout resource inflated by onCreateView. It must be a valid layout id.
      */
     protected abstract int getLayoutId();
 
@@ -127,13 +127,13 @@ public abstract class BaseFragment extends Fragment implements ViewTool {
      * 显示进度框<br>
      *
      * @param message
-     * @param flag
-     * @param cancel
+     * @param cancelable
+     * @param cancelOnTouchOutside
      * @param listener 取消事件联动
      */
     @Override
-    public void showProgress(String message, boolean flag, boolean cancel, DialogInterface.OnCancelListener listener) {
-        viewTool.showProgress(message, flag, cancel, listener);
+    public void showProgress(String message, boolean cancelable, boolean cancelOnTouchOutside, DialogInterface.OnCancelListener listener) {
+        viewTool.showProgress(message, cancelable, cancelOnTouchOutside, listener);
     }
 
     /**
@@ -169,13 +169,13 @@ public abstract class BaseFragment extends Fragment implements ViewTool {
     }
 
     @Override
-    public void loadImage(ImageView imageView, File o, int placeHolderAndError) {
-        viewTool.loadImage(imageView,o,placeHolderAndError);
+    public void loadImage(ImageView imageView, File file, int placeHolderAndError) {
+        viewTool.loadImage(imageView,file,placeHolderAndError);
     }
 
     @Override
-    public void loadImage(ImageView imageView, File o, int placeHolder, int error) {
-        viewTool.loadImage(imageView,o,placeHolder,error);
+    public void loadImage(ImageView imageView, File file, int placeHolder, int error) {
+        viewTool.loadImage(imageView,file,placeHolder,error);
     }
 
     @Override
