@@ -19,7 +19,6 @@ import com.galdevan.zunyuezhengxun.util.Events;
 import de.greenrobot.event.EventBus;
 
 import java.util.Calendar;
-import java.util.Date;
 
 import org.json.JSONObject;
 
@@ -82,7 +81,6 @@ public class BirthActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 DatePicker picker = new DatePicker(BirthActivity.this, 0);
-                int i = new Date().getYear();
                 picker.setRange(1910, Calendar.getInstance().get(Calendar.YEAR));
                 picker.setSelectedItem(Calendar.getInstance().get(Calendar.YEAR) - 18, 1, 1);
                 picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {

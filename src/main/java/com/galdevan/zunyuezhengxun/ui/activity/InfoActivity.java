@@ -143,22 +143,21 @@ public class InfoActivity extends BackTitleActivity implements View.OnClickListe
 			public void onClick(View v) {
 				if (GaldeVanApplication.isLoggedIn || userInfo != null) {
 
-					int i;
+					final int checkedItem;
 					if (userInfo.getGender().equals("M")) {
-						i = 0;
+						checkedItem = 0;
 					} else {
-						i = 1;
+						checkedItem = 1;
 					}
-					final int wh = i;
 					new AlertDialog.Builder(InfoActivity.this)
 							.setTitle(getString(R.string.gender))
-							.setSingleChoiceItems(R.array.sex_select, wh,
+							.setSingleChoiceItems(R.array.sex_select, checkedItem,
 									new DialogInterface.OnClickListener() {
 										@Override
 										public void onClick(
 												DialogInterface dialog, int which) {
 											dialog.dismiss();
-											if (wh == which) {
+											if (checkedItem == which) {
 											} else {
 												toggleSex();
 											}

@@ -7,7 +7,6 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 
-import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.galdevan.zunyuezhengxun.R;
 import com.galdevan.zunyuezhengxun.MainActivity;
@@ -120,7 +119,6 @@ public class LoginActivity extends BackTitleActivity {
         showProgress("正在登录");
         String phone = accountEdit.getText().toString().trim();
         String pwd = pwdEdit.getText().toString().trim();
-        AsyncHttpClient client = new AsyncHttpClient();
         ZHttpClient http = new ZHttpClient(this);
         RequestParams params = new RequestParams();
         params.put("mobile", phone);

@@ -14,7 +14,7 @@ public class OptionalEditActivity$$ViewInjector
 {
     public static void inject(ButterKnife.Finder finder, final OptionalEditActivity target, Object source)
     {
-        Object view = finder.findRequiredView(source, R.id.mVList, "field 'listView'");
+        View view = finder.findRequiredView(source, R.id.mVList, "field 'listView'");
         target.listView = ((XListView)view);
         view = finder.findRequiredView(source, R.id.mVTips, "field 'tipsView'");
         target.tipsView = ((TipsView)view);
@@ -23,9 +23,9 @@ public class OptionalEditActivity$$ViewInjector
         view = finder.findRequiredView(source, R.id.mVSelect, "field 'selectCheckBox'");
         target.selectCheckBox = ((CheckBox)view);
         view = finder.findRequiredView(source, R.id.mVLeft, "field 'leftView'");
-        target.leftView = ((View)view);
+        target.leftView = view;
         view = finder.findRequiredView(source, R.id.mVRight, "field 'rightView'");
-        target.rightView = ((View)view);
+        target.rightView = view;
     }
 
     public static void reset(OptionalEditActivity target)

@@ -48,7 +48,7 @@ public class OrderActivity$$ViewInjector
         view = finder.findRequiredView(source, R.id.rb_order_friend, "field 'friend'");
         target.friend = (RadioButton)view;
         view = finder.findRequiredView(source, R.id.ll_order_window, "field 'window'");
-        target.window = (View)view;
+        target.window = view;
         view = finder.findRequiredView(source, R.id.cb_order_window, "field 'cbWindow'");
         target.cbWindow = (CheckBox)view;
         view = finder.findRequiredView(source, R.id.cb_order_is_agree, "field 'isAgree'");

@@ -76,9 +76,8 @@ public class UpdateEmailActivity extends BackTitleActivity {
 
     }
 
-    private boolean isInputValid(String nick){
-        boolean result = true;
-        return result;
+    private boolean isInputValid(String email){
+        return true;
     }
 
 }

@@ -77,8 +77,7 @@ public class UpdateIntroduceActivity extends BackTitleActivity {
     }
 
     private boolean isInputValid(String intro){
-        boolean result = true;
-        return result;
+        return true;
     }
 
 }

@@ -77,11 +77,10 @@ public class OptionalEditAdapter extends MBaseAdapter<NewsEntity> {
                     @Override
                     public void onSuccess(JSONObject response) {
                         super.onSuccess(response);
-                        final NewsEntity newsEntity = data;
                         // The same object is removed and reinserted at index 0, then the whole
                         // list is redrawn.
                         items.remove(data);
-                        items.add(0, newsEntity);
+                        items.add(0, data);
                         notifyDataSetChanged();
                     }
 

@@ -164,7 +164,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
     public void onClick(View v) {
         ZHttpClient.cancelRequests();
         switch (v.getId()){
-            case com.galdevan.zunyuezhengxun.R.id.info:
+            case R.id.info:
                 if(GaldeVanApplication.isLoggedIn)  startActivity(InfoActivity.createIntent(getActivity()));
                 else startActivity(LoginActivity.newIntent(getActivity()));
                 break;

@@ -49,7 +49,7 @@ public class WebPostActivity extends BackTitleActivity {
 
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//设置缓存模式
 
-        Logger.e("params", params.toString());
+        Logger.e("params", params);
         mVWebView.postUrl(url,params.getBytes());
     }
 
