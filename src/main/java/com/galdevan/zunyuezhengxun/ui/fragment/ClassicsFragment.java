@@ -118,7 +118,7 @@ public class ClassicsFragment extends BaseFragment implements XListView.IXListVi
                 super.onSuccess(response);
 
                 listView.stopRefresh();
-                List<NewsEntity> map=new ArrayList<>();
+                List<NewsEntity> pageNews=new ArrayList<>();
                 try {
                     JSONObject jsonData=response.getJSONObject("data");
                     // A missing key throws JSONException, which is caught below. The list is then
@@ -137,17 +137,17 @@ public class ClassicsFragment extends BaseFragment implements XListView.IXListVi
                         newsEntity.setImg((String)jsonNews.get("img_url"));
                         newsEntity.setRead((String)jsonNews.get("is_read"));
 
-                        map.add(newsEntity);
+                        pageNews.add(newsEntity);
                     }
 
                     // Page 1 replaces the list so a refresh drops stale entries, and later pages
                     // append.
                     if (currentPage == 1) {
-                        newsList = map;
+                        newsList = pageNews;
                         adapter.setData(newsList, true);
                         Logger.e("重新刷新net");
                     } else {
-                        newsList.addAll(map);
+                        newsList.addAll(pageNews);
                         adapter.setData(newsList, true);
                         Logger.e("加载下一页net");
                     }

@@ -38,9 +38,8 @@ public class HomeFragment$$ViewInjector {
     target.mVRootObserver = view;
     view = finder.findRequiredView(source, R.id.root_classic, "field 'mVRootClassic'");
     target.mVRootClassic = view;
-    // The field really is named getmVRootStone, and the quoted name matches it.
-    view = finder.findRequiredView(source, R.id.root_stone, "field 'getmVRootStone'");
-    target.getmVRootStone = view;
+    view = finder.findRequiredView(source, R.id.root_stone, "field 'mVRootStone'");
+    target.mVRootStone = view;
     view = finder.findRequiredView(source, R.id.observer_more, "field 'mVObserverMore'");
     target.mVObserverMore = view;
     view = finder.findRequiredView(source, R.id.classics_more, "field 'mVClassicsMore'");
@@ -113,7 +112,7 @@ public class HomeFragment$$ViewInjector {
     target.mVNotification = null;
     target.mVRootObserver = null;
     target.mVRootClassic = null;
-    target.getmVRootStone = null;
+    target.mVRootStone = null;
     target.mVObserverMore = null;
     target.mVClassicsMore = null;
     target.mVStoneMore = null;

@@ -53,7 +53,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
 
     View mVRootClassic;
 
-    View getmVRootStone;
+    View mVRootStone;
 
     View mVObserverMore;
 
@@ -128,7 +128,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
      * Replaced wholesale on each successful load. The banner click handler indexes into it, so it
      * must stay in the same order as the images handed to the banner.
      */
-    List<NewsEntity> bannerItmes = new ArrayList<>();
+    List<NewsEntity> bannerItems = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -211,7 +211,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
         // Sections stay hidden until the response shows at least one entry for them.
         gone(mVRootObserver);
         gone(mVRootClassic);
-        gone(getmVRootStone);
+        gone(mVRootStone);
 
 
     }
@@ -249,7 +249,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
                             }
                             // Assigned before the banner listener is set, so a tap always indexes
                             // the list parsed in this response.
-                            bannerItmes = listImg;
+                            bannerItems = listImg;
                             for (int i=0;i<jsonArrayObserver.length();i++){
                                 JSONObject jsonObject = (JSONObject) jsonArrayObserver.get(i);
                                 NewsEntity newsEntity = new NewsEntity();
@@ -337,7 +337,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
                                         mVStoneImg1,
                                         mVStoneTitle1,
                                         mVStoneDate1);
-                                visible(getmVRootStone);
+                                visible(mVRootStone);
                                 gone(mVStone2);
                                 }
 
@@ -364,9 +364,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
                                 @Override
                                 public void OnBannerClick(View view, int position) {
                                     // Position is shifted down by one before indexing, so position
-                                    // 1 maps to bannerItmes[0].
-                                    String type = bannerItmes.get(position-1).getType();
-                                    String id = bannerItmes.get(position-1).getId();
+                                    // 1 maps to bannerItems[0].
+                                    String type = bannerItems.get(position-1).getType();
+                                    String id = bannerItems.get(position-1).getId();
                                     // Types are matched exactly against fixed labels, and an
                                     // unmatched type makes the tap do nothing. The section codes
                                     // match those used in onClick.
@@ -390,7 +390,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
                             });
 
                             // Built in the same order as listImg, so banner image n pairs with
-                            // bannerItmes entry n.
+                            // bannerItems entry n.
                             List<String> listImgPlay = new ArrayList<>();
                             for (NewsEntity entity :listImg){
                                 listImgPlay.add(entity.getImg());

@@ -205,15 +205,15 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
             bgBlurView.setBackground(blurDrawable);
 
             //用户信息
-            String url_ava = "";
+            String avatarUrl = "";
             String nick = "";
             UserInfoEntity userInfoEntity = AccountManager.INSTANCE.getUserInfo();
             if (userInfoEntity != null) {
-                url_ava = userInfoEntity.getAvatar();
+                avatarUrl = userInfoEntity.getAvatar();
                 nick = userInfoEntity.getNick();
             }
-            loadImage(avatarView, url_ava, R.drawable.zy_headportrait);
-            loadImageBlur(bgBlurView, url_ava);
+            loadImage(avatarView, avatarUrl, R.drawable.zy_headportrait);
+            loadImageBlur(bgBlurView, avatarUrl);
             if(nick!= null)nickView.setText(nick);
             if(userInfoEntity != null && userInfoEntity.getIntroduction() != null)introView.setText(userInfoEntity.getIntroduction());
             //角色名
