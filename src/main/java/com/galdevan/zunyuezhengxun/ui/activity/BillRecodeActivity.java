@@ -95,16 +95,16 @@ public class BillRecodeActivity extends BackTitleActivity implements XListView.I
         requestParams.put("page", currentPage);
         client.request("http://server.example/app/user/user_bill_record_list", requestParams, new LoginedJsonHttpRespHandler(this) {
             @Override
-            public void onSuccess(JSONObject data) {
-                super.onSuccess(data);
+            public void onSuccess(JSONObject response) {
+                super.onSuccess(response);
                 listView.stopRefresh();
                 List<CommonEntity> moreBills = new ArrayList<>();
                 JSONArray jsonArray;
                 try {
-                    JSONObject data1 = data.getJSONObject("data");
-                    totalCount = data1.getInt("total_num");
-                    pageSize = data1.getInt("page_num");
-                    jsonArray = data1.getJSONArray("list");
+                    JSONObject data = response.getJSONObject("data");
+                    totalCount = data.getInt("total_num");
+                    pageSize = data.getInt("page_num");
+                    jsonArray = data.getJSONArray("list");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject json = (JSONObject) jsonArray.get(i);
                         CommonEntity bill = new CommonEntity();

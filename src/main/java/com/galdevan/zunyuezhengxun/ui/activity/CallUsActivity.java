@@ -65,8 +65,8 @@ public class CallUsActivity extends BackTitleActivity {
         requestParams.put("content", content);
         client.request("http://server.example/app/user/suggestion", requestParams, new LoginedJsonHttpRespHandler(this) {
             @Override
-            public void onSuccess(JSONObject data) {
-                super.onSuccess(data);
+            public void onSuccess(JSONObject response) {
+                super.onSuccess(response);
                 finish();
             }
 

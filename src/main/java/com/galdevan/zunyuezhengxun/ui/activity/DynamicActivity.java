@@ -122,7 +122,7 @@ public class DynamicActivity extends BaseActivity implements XListView.IXListVie
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String qw=editable.toString();
+                String keyword=editable.toString();
                 // Typing moves normal mode to search but leaves type mode as it is, so an active
                 // type filter still applies to the keyword.
                 if(filterMode==TYPE.normal){
@@ -130,7 +130,7 @@ public class DynamicActivity extends BaseActivity implements XListView.IXListVie
                 }
                 // Every text change starts a fresh page-1 load with the current text and type
                 // filter.
-                loadData(true,qw,typeFilter);
+                loadData(true,keyword,typeFilter);
             }
         });
     }
@@ -237,7 +237,7 @@ public class DynamicActivity extends BaseActivity implements XListView.IXListVie
      * is below totalCount: with 10 per page and 25 in total, page 2 goes on to page 3, and page 3
      * stops.
      */
-    private void loadData(final boolean isRefresh, String qw, String type){
+    private void loadData(final boolean isRefresh, String keyword, String type){
         if (isRefresh) {
             currentPage=1;
             // Zeroing totalCount makes the updateListState call below turn load-more off until the
@@ -261,8 +261,8 @@ public class DynamicActivity extends BaseActivity implements XListView.IXListVie
         params.put("page",currentPage);
 
         // A null or empty keyword or type is left out of the request entirely.
-        if(qw!=null&&!qw.equals("")){
-            params.put("qw",qw);
+        if(keyword!=null&&!keyword.equals("")){
+            params.put("qw",keyword);
         }
         if(type!=null&&!type.equals("")){
             params.put("type",type);

@@ -35,7 +35,7 @@ public class IndividualDetailActivity extends BaseActivity implements XListView.
     private IndividualDetailAdapter adapter;
     private int page = 1;
     private int totalNum = 0;
-    private int pageNum = 10;
+    private int pageSize = 10;
     private List<NewsEntity> newsList = new ArrayList<>();
     public static final Intent newIntent(Context context, String code) {
         Intent intent = new Intent(context, IndividualDetailActivity.class);
@@ -70,8 +70,8 @@ public class IndividualDetailActivity extends BaseActivity implements XListView.
         });
         adapter = new IndividualDetailAdapter(this);
         listView.setAdapter(adapter);
-        Drawable dr = getResources().getDrawable(R.drawable.f70707070_line);
-        listView.setDivider(dr);
+        Drawable divider = getResources().getDrawable(R.drawable.f70707070_line);
+        listView.setDivider(divider);
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(false);
         listView.setAutoLoadEnable(false);
@@ -94,7 +94,7 @@ public class IndividualDetailActivity extends BaseActivity implements XListView.
             Logger.e("重新刷新");
         } else {
             // every page has already been loaded
-            if (page * pageNum >= totalNum) {
+            if (page * pageSize >= totalNum) {
                 showToast("没有更多了");
                 updateListState();
                 return;
@@ -118,7 +118,7 @@ public class IndividualDetailActivity extends BaseActivity implements XListView.
                 try {
                      JSONObject data = response.getJSONObject("data");
                      totalNum = data.getInt("total_num");
-                     pageNum = data.getInt("page_num");
+                     pageSize = data.getInt("page_num");
                      JSONArray list = data.getJSONArray("list");
                      for (int i = 0 ; i < list.length() ;i++) {
                          JSONObject jsonObject  = (JSONObject)list.get(i);
@@ -167,7 +167,7 @@ public class IndividualDetailActivity extends BaseActivity implements XListView.
         listView.stopLoadMore();
         listView.setRefreshTime(DateUtil.toStr("H:m:s"));
 
-        if (totalNum <= page * pageNum) {
+        if (totalNum <= page * pageSize) {
             if(page >1)    showToast("没有更多了");
             listView.setPullLoadEnable(false);
         } else {

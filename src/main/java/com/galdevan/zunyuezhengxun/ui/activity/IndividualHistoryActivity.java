@@ -32,7 +32,7 @@ public class IndividualHistoryActivity extends BackTitleActivity  implements XLi
     private IndividualHistoryAdapter adapter;
     private int page = 1;
     private int totalNum = 0;
-    private int pageNum = 10;
+    private int pageSize = 10;
     private List<NewsEntity> newsList = new ArrayList<>();
     public static final Intent newIntent(Context context) {
         Intent intent = new Intent(context, IndividualHistoryActivity.class);
@@ -55,8 +55,8 @@ public class IndividualHistoryActivity extends BackTitleActivity  implements XLi
     private void initViews() {
         adapter = new IndividualHistoryAdapter(this);
         listView.setAdapter(adapter);
-        Drawable dr = getResources().getDrawable(R.drawable.f70707070_line);
-        listView.setDivider(dr);
+        Drawable divider = getResources().getDrawable(R.drawable.f70707070_line);
+        listView.setDivider(divider);
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(false);
         listView.setAutoLoadEnable(false);
@@ -82,7 +82,7 @@ public class IndividualHistoryActivity extends BackTitleActivity  implements XLi
             Logger.e("重新刷新");
         } else {
             // every page has already been loaded
-            if (page * pageNum >= totalNum) {
+            if (page * pageSize >= totalNum) {
                 showToast("没有更多了");
                 updateListState();
                 return;
@@ -105,7 +105,7 @@ public class IndividualHistoryActivity extends BackTitleActivity  implements XLi
                 try {
                     JSONObject data = response.getJSONObject("data");
                     totalNum = data.getInt("total_num");
-                    pageNum = data.getInt("page_num");
+                    pageSize = data.getInt("page_num");
                     JSONArray list = data.getJSONArray("list");
                     for (int i = 0 ; i < list.length() ;i++) {
                         JSONObject jsonObject  = (JSONObject)list.get(i);
@@ -158,7 +158,7 @@ public class IndividualHistoryActivity extends BackTitleActivity  implements XLi
         listView.stopLoadMore();
         listView.setRefreshTime(DateUtil.toStr("H:m:s"));
 
-        if (totalNum <= page * pageNum) {
+        if (totalNum <= page * pageSize) {
             if(page >1)    showToast("没有更多了");
             listView.setPullLoadEnable(false);
         } else {

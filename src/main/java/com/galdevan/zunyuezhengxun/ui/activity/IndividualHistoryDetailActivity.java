@@ -28,10 +28,10 @@ import org.json.JSONObject;
 public class IndividualHistoryDetailActivity extends BackTitleActivity
 		implements XListView.IXListViewListener {
 
-	public static final Intent createIntent(Context ct, String id) {
-		Intent i = new Intent(ct, IndividualHistoryDetailActivity.class);
-		i.putExtra("id", id);
-		return i;
+	public static final Intent createIntent(Context context, String id) {
+		Intent intent = new Intent(context, IndividualHistoryDetailActivity.class);
+		intent.putExtra("id", id);
+		return intent;
 	}
 
 	XListView listView;
@@ -61,8 +61,8 @@ public class IndividualHistoryDetailActivity extends BackTitleActivity
 	private void initViews() {
 		adapter = new IndividualHistoryDetailAdapter(this);
 		listView.setAdapter(adapter);
-		Drawable dra = getResources().getDrawable(R.drawable.f70707070_line);
-		listView.setDivider(dra);
+		Drawable divider = getResources().getDrawable(R.drawable.f70707070_line);
+		listView.setDivider(divider);
 
 		listView.setPullRefreshEnable(true);
 		listView.setPullLoadEnable(false);
@@ -96,9 +96,9 @@ public class IndividualHistoryDetailActivity extends BackTitleActivity
 
 		ZHttpClient client = new ZHttpClient(this);
 
-		RequestParams paramsResult = new RequestParams();
-		paramsResult.put("id", getIntent().getStringExtra("id"));
-		client.request("http://api.example/app/shares/pass_shares", paramsResult,
+		RequestParams params = new RequestParams();
+		params.put("id", getIntent().getStringExtra("id"));
+		client.request("http://api.example/app/shares/pass_shares", params,
 				new LoginedJsonHttpRespHandler(this) {
 
 					@Override
@@ -111,11 +111,11 @@ public class IndividualHistoryDetailActivity extends BackTitleActivity
 							JSONArray jsonArray = jsonObject.getJSONArray("list");
 							for (int i = 0; i < jsonArray.length(); i++) {
 								JSONObject obj = (JSONObject) jsonArray.get(i);
-								InHistoryDeEntity enti = new InHistoryDeEntity();
-								enti.setSharesName((String) obj.get("shares_name"));
-								enti.setSharesCode((String) obj.get("shares_code"));
-								enti.setSharesType((String) obj.get("shares_type"));
-								entities.add(enti);
+								InHistoryDeEntity entity = new InHistoryDeEntity();
+								entity.setSharesName((String) obj.get("shares_name"));
+								entity.setSharesCode((String) obj.get("shares_code"));
+								entity.setSharesType((String) obj.get("shares_type"));
+								entities.add(entity);
 							}
 							if (page == 1) {
 								IndividualHistoryDetailActivity.this.entities = entities;

@@ -33,9 +33,9 @@ import org.json.JSONObject;
 
 public class InfoActivity extends BackTitleActivity implements View.OnClickListener {
 
-	public static final Intent createIntent(Context ct) {
-		Intent i = new Intent(ct, InfoActivity.class);
-		return i;
+	public static final Intent createIntent(Context context) {
+		Intent intent = new Intent(context, InfoActivity.class);
+		return intent;
 	}
 
 	View avatarContainer;
@@ -244,19 +244,19 @@ public class InfoActivity extends BackTitleActivity implements View.OnClickListe
 
 	private void toggleSex() {
 		ZHttpClient client = new ZHttpClient(this);
-		RequestParams paramsResult = new RequestParams();
+		RequestParams params = new RequestParams();
 		try {
 			if (userInfo.getGender().equals("M")) {
 				sex = "F";
 			} else {
 				sex = "M";
 			}
-			paramsResult.put("sex", sex);
-		} catch (Exception e1) {
-			e1.printStackTrace();
+			params.put("sex", sex);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
-		client.request("http://api.example/app/user/modify_sex", paramsResult,
+		client.request("http://api.example/app/user/modify_sex", params,
 				new LoginedJsonHttpRespHandler(this) {
 
 					@Override
@@ -297,15 +297,15 @@ public class InfoActivity extends BackTitleActivity implements View.OnClickListe
 
 		ZHttpClient client = new ZHttpClient(this);
 
-		RequestParams paramsResult = new RequestParams();
+		RequestParams params = new RequestParams();
 		try {
-			paramsResult.put("picture",
+			params.put("picture",
 					fileCacheHelper.getCacheFile(compressFileName));
-		} catch (FileNotFoundException e1) {
-			e1.printStackTrace();
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
 		}
 
-		client.request("http://api.example/app/user/modify_avatar", paramsResult,
+		client.request("http://api.example/app/user/modify_avatar", params,
 				new LoginedJsonHttpRespHandler(this) {
 
 					@Override

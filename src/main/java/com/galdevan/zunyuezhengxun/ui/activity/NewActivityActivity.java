@@ -51,7 +51,7 @@ public class NewActivityActivity extends BackTitleActivity implements XListView.
     private NewActivityAdapter adapter;
     private int currentPage = 1;
     private int totalNum = 0;
-    private int pageNum = 10;
+    private int pageSize = 10;
     private List<NewActivityEntity> activityList = new ArrayList<>();
 
     private void initListView() {
@@ -67,8 +67,8 @@ public class NewActivityActivity extends BackTitleActivity implements XListView.
         listView.setFooterDividersEnabled(false);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                startActivity(NewActivityDetailActivity.getCallingIntent(NewActivityActivity.this, activityList.get(i - 1).getId()));
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                startActivity(NewActivityDetailActivity.getCallingIntent(NewActivityActivity.this, activityList.get(position - 1).getId()));
             }
         });
     }
@@ -79,7 +79,7 @@ public class NewActivityActivity extends BackTitleActivity implements XListView.
             totalNum = 0;
             Logger.e("重新刷新");
         } else {
-            if (currentPage * pageNum >= totalNum) {
+            if (currentPage * pageSize >= totalNum) {
                 showToast("没有更多了");
                 finishLoading();
                 return;
@@ -102,7 +102,7 @@ public class NewActivityActivity extends BackTitleActivity implements XListView.
                         try {
                             JSONObject json = response.getJSONObject("data");
                             totalNum = json.getInt("total_num");
-                            pageNum = json.getInt("page_num");
+                            pageSize = json.getInt("page_num");
                             JSONArray jsonArray = json.getJSONArray("list");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = (JSONObject) jsonArray.get(i);
@@ -158,7 +158,7 @@ public class NewActivityActivity extends BackTitleActivity implements XListView.
         listView.stopRefresh();
         listView.stopLoadMore();
         listView.setRefreshTime(DateUtil.toStr("H:m:s"));
-        if (totalNum <= currentPage * pageNum) {
+        if (totalNum <= currentPage * pageSize) {
             if (currentPage > 1)
                 showToast("没有更多了");
             listView.setPullLoadEnable(false);

@@ -43,13 +43,13 @@ public class NewInfoSearchActivity extends BaseActivity implements XListView.IXL
 
     private ObserverAdapter observerAdapter;
     /**
-     * page is 1-based. totalNum and pageNum are overwritten by every successful response and drive
+     * page is 1-based. totalNum and pageSize are overwritten by every successful response and drive
      * all load-more checks.
      */
     private int type = 0;
     private int page = 1;
     private int totalNum = 0;
-    private int pageNum = 10;
+    private int pageSize = 10;
     private int refreshes = 0;
     private List<NewsEntity> entities = new ArrayList<NewsEntity>();
 
@@ -126,17 +126,17 @@ public class NewInfoSearchActivity extends BaseActivity implements XListView.IXL
 
     /**
      * refresh resets to page 1. Otherwise page advances only while more results remain. For
-     * example, with totalNum 25 and pageNum 10, page 2 becomes 3 because 20 < 25; at page 3, 30 >=
+     * example, with totalNum 25 and pageSize 10, page 2 becomes 3 because 20 < 25; at page 3, 30 >=
      * 25 shows "no more".
      */
-    private void loadData(boolean refresh, String qw, int type) {
+    private void loadData(boolean refresh, String keyword, int type) {
         if (refresh) {
             page = 1;
             totalNum = 0;
             refreshes++;
             Logger.e("重新刷新");
         } else {
-            if (page * pageNum >= totalNum) {
+            if (page * pageSize >= totalNum) {
                 showToast("没有更多了");
                 updateListState();
                 return;
@@ -152,8 +152,8 @@ public class NewInfoSearchActivity extends BaseActivity implements XListView.IXL
         requestParams.put("page", page);
         requestParams.put("type", type);
         // An empty keyword, as onRefresh can pass, sends no qw.
-        if (qw!=null&&!qw.equals("")) {
-            requestParams.put("qw", qw);
+        if (keyword!=null&&!keyword.equals("")) {
+            requestParams.put("qw", keyword);
         }
         final int refreshNo = refreshes;
         client.request("http://api.example/app/shares/value", requestParams, new LoginedJsonHttpRespHandler(this) {
@@ -166,19 +166,19 @@ public class NewInfoSearchActivity extends BaseActivity implements XListView.IXL
                 try {
                     JSONObject data = jsonObject.getJSONObject("data");
                     totalNum = data.getInt("total_num");
-                    pageNum = data.getInt("page_num");
+                    pageSize = data.getInt("page_num");
                     JSONArray array = data.getJSONArray("list");
                     for (int i = 0; i < array.length(); i++) {
                         // Each field must be a JSON string. A number or JSON null throws
                         // ClassCastException, which the JSONException catch below does not handle.
-                        JSONObject jsonObject1 = (JSONObject) array.get(i);
+                        JSONObject item = (JSONObject) array.get(i);
                         NewsEntity newsEntity = new NewsEntity();
-                        newsEntity.setId((String) jsonObject1.get("id"));
-                        newsEntity.setContent((String) jsonObject1.get("title"));
-                        newsEntity.setDate((String) jsonObject1.get("create_time"));
-                        newsEntity.setImg((String) jsonObject1.get("img_url"));
-                        newsEntity.setType((String) jsonObject1.get("type"));
-                        newsEntity.setRead((String) jsonObject1.get("is_read"));
+                        newsEntity.setId((String) item.get("id"));
+                        newsEntity.setContent((String) item.get("title"));
+                        newsEntity.setDate((String) item.get("create_time"));
+                        newsEntity.setImg((String) item.get("img_url"));
+                        newsEntity.setType((String) item.get("type"));
+                        newsEntity.setRead((String) item.get("is_read"));
                         list.add(newsEntity);
                     }
                     // Page 1 replaces entities, and later pages append to it. The item click
@@ -223,7 +223,7 @@ public class NewInfoSearchActivity extends BaseActivity implements XListView.IXL
     }
 
     /**
-     * Stops both list indicators and enables load-more only while totalNum > page * pageNum. For
+     * Stops both list indicators and enables load-more only while totalNum > page * pageSize. For
      * example, 25 <= 3 * 10 disables it. Before the first response, totalNum is 0, so load-more
      * stays off.
      */
@@ -231,7 +231,7 @@ public class NewInfoSearchActivity extends BaseActivity implements XListView.IXL
         mVList.stopRefresh();
         mVList.stopLoadMore();
         mVList.setRefreshTime(DateUtil.toStr("H:m:s"));
-        if (totalNum <= page * pageNum) {
+        if (totalNum <= page * pageSize) {
             if (page > 1) {
                 showToast("没有更多了");
             }

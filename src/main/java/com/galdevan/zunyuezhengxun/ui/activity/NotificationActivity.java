@@ -37,7 +37,7 @@ public class NotificationActivity extends BackTitleActivity implements XListView
     private NotificationAdapter adapter;
     private int page = 1;
     private int totalNum = 0;
-    private int pageNum = 10;
+    private int pageSize = 10;
     private List<NotificationEntity> entities = new ArrayList<NotificationEntity>();
 
     public static final Intent newIntent(Context context) {
@@ -83,8 +83,8 @@ public class NotificationActivity extends BackTitleActivity implements XListView
     }
 
     /**
-     * refresh resets to page 1. Otherwise page advances only while page * pageNum < totalNum. For
-     * example, totalNum 15 and pageNum 10 allow page 2; after that, 20 >= 15 shows "no more".
+     * refresh resets to page 1. Otherwise page advances only while page * pageSize < totalNum. For
+     * example, totalNum 15 and pageSize 10 allow page 2; after that, 20 >= 15 shows "no more".
      */
     private void loadData(boolean refresh) {
         if (refresh) {
@@ -92,7 +92,7 @@ public class NotificationActivity extends BackTitleActivity implements XListView
             totalNum = 0;
             Logger.e("重新刷新");
         } else {
-            if (page * pageNum >= totalNum) {
+            if (page * pageSize >= totalNum) {
                 showToast("没有更多了");
                 updateListState();
                 return;
@@ -117,16 +117,16 @@ public class NotificationActivity extends BackTitleActivity implements XListView
                     // The server's total_num and page_num replace the local values and decide
                     // whether load-more is offered.
                     totalNum = data.getInt("total_num");
-                    pageNum = data.getInt("page_num");
+                    pageSize = data.getInt("page_num");
                     JSONArray array = data.getJSONArray("list");
                     for (int i = 0; i < array.length(); i++) {
                         // id, title and create_time must be JSON strings. Other types throw
                         // ClassCastException, which is not caught here.
-                        JSONObject jsonObject1 = (JSONObject) array.get(i);
+                        JSONObject item = (JSONObject) array.get(i);
                         NotificationEntity entity = new NotificationEntity();
-                        entity.setId((String) jsonObject1.get("id"));
-                        entity.setContent((String) jsonObject1.get("title"));
-                        entity.setDate((String) jsonObject1.get("create_time"));
+                        entity.setId((String) item.get("id"));
+                        entity.setContent((String) item.get("title"));
+                        entity.setDate((String) item.get("create_time"));
                         list.add(entity);
                     }
                     // Page 1 replaces entities, and later pages append. Both paths pass the same
@@ -171,14 +171,14 @@ public class NotificationActivity extends BackTitleActivity implements XListView
     }
 
     /**
-     * Load-more is enabled only while totalNum > page * pageNum. The "no more" toast shows only
+     * Load-more is enabled only while totalNum > page * pageSize. The "no more" toast shows only
      * past page 1, and the empty tip follows the adapter count.
      */
     protected void updateListState() {
         mVList.stopRefresh();
         mVList.stopLoadMore();
         mVList.setRefreshTime(DateUtil.toStr("H:m:s"));
-        if (totalNum <= page * pageNum) {
+        if (totalNum <= page * pageSize) {
             if (page > 1) {
                 showToast("没有更多了");
             }

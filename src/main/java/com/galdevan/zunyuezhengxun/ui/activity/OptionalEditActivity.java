@@ -37,7 +37,7 @@ public class OptionalEditActivity extends BaseActivity implements XListView.IXLi
     View rightView;
     private int page = 1;
     private int totalNum = 0;
-    private int pageNum = 10;
+    private int pageSize = 10;
     private List<NewsEntity> entities = new ArrayList<>();
 
 
@@ -68,7 +68,7 @@ public class OptionalEditActivity extends BaseActivity implements XListView.IXLi
 
     private void initViews() {
 
-        OptionalEditAdapter.Count  count1=new OptionalEditAdapter.Count() {
+        OptionalEditAdapter.Count  selectionListener=new OptionalEditAdapter.Count() {
             @Override
             public void onSelectionChanged() {
                 int selectedCount=0;
@@ -81,12 +81,12 @@ public class OptionalEditActivity extends BaseActivity implements XListView.IXLi
             }
         };
 
-        adapter = new OptionalEditAdapter(this,count1);
+        adapter = new OptionalEditAdapter(this,selectionListener);
         listView.setAdapter(adapter);
 
 		/* 底部线 */
-        Drawable divierDra = getResources().getDrawable(R.drawable.divider_select);
-        listView.setDivider(divierDra);
+        Drawable divider = getResources().getDrawable(R.drawable.divider_select);
+        listView.setDivider(divider);
 
 		/* 设置下拉刷新和上拉加载 */
         listView.setPullRefreshEnable(true);
@@ -121,8 +121,8 @@ public class OptionalEditActivity extends BaseActivity implements XListView.IXLi
                 String  del_code_s="";
                 List<NewsEntity> list=adapter.getItems();
                 for(int i=0;i<list.size();i++){
-                     String str=list.get(i).getStatus();
-                    if(str!=null&&str.equals("s")){
+                     String status=list.get(i).getStatus();
+                    if(status!=null&&status.equals("s")){
                         del_code.append(list.get(i).getCode());
                         del_code.append(",");
                     }
@@ -186,7 +186,7 @@ public class OptionalEditActivity extends BaseActivity implements XListView.IXLi
             totalNum = 0;
             Logger.e("重新刷新");
         } else {
-            if (page * pageNum >= totalNum) {
+            if (page * pageSize >= totalNum) {
                 showToast("没有更多了");
                 updateViews();
                 return;
@@ -207,22 +207,22 @@ public class OptionalEditActivity extends BaseActivity implements XListView.IXLi
                 listView.stopRefresh();
                 List<NewsEntity> data = new ArrayList<>();
 
-                JSONObject jAData = null;
+                JSONObject dataJson = null;
                 try {
-                    jAData = response.getJSONObject("data");
-                    totalNum = jAData.getInt("total_num");
-                    pageNum = jAData.getInt("page_num");
+                    dataJson = response.getJSONObject("data");
+                    totalNum = dataJson.getInt("total_num");
+                    pageSize = dataJson.getInt("page_num");
 
-                    JSONArray jAList = jAData.getJSONArray("list");
-                    JSONObject tmp;
-                    for (int i = 0; i < jAList.length(); i++) {
-                        tmp = (JSONObject) jAList.get(i);
-                        NewsEntity p = new NewsEntity();
-                        p.setId((String) tmp.get("id"));
-                        p.setCode((String) tmp.get("shares_code"));
-                        p.setName((String) tmp.get("shares_name"));
-                        p.setType((String) tmp.get("shares_type"));
-                        data.add(p);
+                    JSONArray listJson = dataJson.getJSONArray("list");
+                    JSONObject item;
+                    for (int i = 0; i < listJson.length(); i++) {
+                        item = (JSONObject) listJson.get(i);
+                        NewsEntity entity = new NewsEntity();
+                        entity.setId((String) item.get("id"));
+                        entity.setCode((String) item.get("shares_code"));
+                        entity.setName((String) item.get("shares_name"));
+                        entity.setType((String) item.get("shares_type"));
+                        data.add(entity);
                     }
                     if (page == 1) {
                         entities.clear();
@@ -266,7 +266,7 @@ public class OptionalEditActivity extends BaseActivity implements XListView.IXLi
         listView.stopLoadMore();
         listView.setRefreshTime(DateUtil.toStr("H:m:s"));
         // 设置是否含有更多数据
-        if (totalNum <= page * pageNum) {
+        if (totalNum <= page * pageSize) {
             if (page > 1) {
                 showToast("没有更多了");
             }

@@ -168,18 +168,18 @@ public class PasswordActivity extends BackTitleActivity {
         }
         client.post(url, params, new JsonHttpRespHandler(this) {
             @Override
-            public void onDataSuccess(JSONObject data) {
-                super.onDataSuccess(data);
+            public void onDataSuccess(JSONObject response) {
+                super.onDataSuccess(response);
                 dismissProgress();
 
                 // 直接登录
                 final LoginInfoEntity loginInfo = new LoginInfoEntity();
 
                 try {
-                    GaldeVanApplication.sessionId = data.getString("session_id");
-                    JSONObject object = data.getJSONObject("data");
-                    loginInfo.setAccount(object.getString("mobile"));
-                    loginInfo.setPassword(object.getString("password"));
+                    GaldeVanApplication.sessionId = response.getString("session_id");
+                    JSONObject data = response.getJSONObject("data");
+                    loginInfo.setAccount(data.getString("mobile"));
+                    loginInfo.setPassword(data.getString("password"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     return;
@@ -192,8 +192,8 @@ public class PasswordActivity extends BackTitleActivity {
             }
 
             @Override
-            public void logFailResponse(JSONObject data) {
-                super.logFailResponse(data);
+            public void logFailResponse(JSONObject response) {
+                super.logFailResponse(response);
                 dismissProgress();
             }
         });

@@ -71,8 +71,8 @@ public class PlaceActivity extends BaseActivity {
                 params.put("address_city", city);
                 client.loginedPost("http://server.example/app/user/modify_place", params, new LoginedJsonHttpRespHandler(PlaceActivity.this) {
                     @Override
-                    public void onSuccess(JSONObject data) {
-                        super.onSuccess(data);
+                    public void onSuccess(JSONObject response) {
+                        super.onSuccess(response);
                         final UserInfoEntity userInfo = AccountManager.INSTANCE.getUserInfo();
                         userInfo.setPlace(place);
                         AccountManager.INSTANCE.updateUserInfo(userInfo);
@@ -80,8 +80,8 @@ public class PlaceActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail(JSONObject data) {
-                        super.onFail(data);
+                    public void onFail(JSONObject response) {
+                        super.onFail(response);
                     }
                 });
             }

@@ -111,12 +111,12 @@ public class RegisterActivity extends BackTitleActivity implements RegisterPrese
 
                     client.post(url, params, new JsonHttpRespHandler(RegisterActivity.this) {
                         @Override
-                        public void onDataSuccess(JSONObject data) {
-                            super.onDataSuccess(data);
+                        public void onDataSuccess(JSONObject response) {
+                            super.onDataSuccess(response);
                             dismissProgress();
 
                             try {
-                                GaldeVanApplication.sessionId = data.getString("session_id");
+                                GaldeVanApplication.sessionId = response.getString("session_id");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -128,8 +128,8 @@ public class RegisterActivity extends BackTitleActivity implements RegisterPrese
                         }
 
                         @Override
-                        public void logFailResponse(JSONObject data) {
-                            super.logFailResponse(data);
+                        public void logFailResponse(JSONObject response) {
+                            super.logFailResponse(response);
                             dismissProgress();
                         }
                     });

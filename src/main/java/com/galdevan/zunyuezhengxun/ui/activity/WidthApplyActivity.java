@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 public class WidthApplyActivity extends BackTitleActivity {
 
-    @InjectView(R.id.et_apply_money) EditText countEdit;
+    @InjectView(R.id.et_apply_money) EditText moneyEdit;
     @InjectView(R.id.btn_submit) View submitView;
 
     public static final Intent getStartIntent(Context context){
@@ -38,7 +38,7 @@ public class WidthApplyActivity extends BackTitleActivity {
             public void onClick(View v) {
                 ZHttpClient client = new ZHttpClient(WidthApplyActivity.this);
                 RequestParams requestParams = new RequestParams();
-                requestParams.put("money",countEdit.getText());
+                requestParams.put("money",moneyEdit.getText());
                 client.request("https://api.example/app/user/user_to_apply_cash", requestParams, new LoginedJsonHttpRespHandler(WidthApplyActivity.this){
                     @Override
                     public void onSuccess(JSONObject jsonObject) {

@@ -22,9 +22,9 @@ public class WidthdrawDetailActivity extends BackTitleActivity {
     @InjectView(R.id.tv_status) TextView statusView;
     private String recordId;
 
-    public static final Intent getStartIntent(Context context, String url_id){
+    public static final Intent getStartIntent(Context context, String urlId){
         Intent intent = new Intent(context, WidthdrawDetailActivity.class);
-        intent.putExtra("url_id",url_id);
+        intent.putExtra("url_id",urlId);
         return intent;
     }
 

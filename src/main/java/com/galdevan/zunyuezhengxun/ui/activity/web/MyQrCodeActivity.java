@@ -93,8 +93,8 @@ public class MyQrCodeActivity extends BaseActivity {
     }
 
 
-    // flag is the WeChat scene: 0 = chat session, 1 = moments
-    private void share(final int flag, String title, String desc, String link) {
+    // scene is the WeChat scene: 0 = chat session, 1 = moments
+    private void share(final int scene, String title, String desc, String link) {
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = link;
         WXMediaMessage msg = new WXMediaMessage(webpage);
@@ -105,7 +105,7 @@ public class MyQrCodeActivity extends BaseActivity {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("webpage");
         req.message = msg;
-        req.scene = flag;
+        req.scene = scene;
 
         IWXAPI api =  WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         api.sendReq(req);

@@ -16,16 +16,16 @@ public class WebAppInterface {
 
     // called from page scripts with a PDF link to open
     @JavascriptInterface
-    public void showToast(String toast) {
-        getPdfUrl(toast);
+    public void showToast(String url) {
+        openPdf(url);
     }
 
-    public void getPdfUrl(String url) {
+    public void openPdf(String url) {
         EventBus.getDefault().post(new Events.OpenPdfEvent(url));
     }
 
     @JavascriptInterface
-    public void submit(String name) {
-        EventBus.getDefault().post(new Events.WebSubmitEvent(name));
+    public void submit(String content) {
+        EventBus.getDefault().post(new Events.WebSubmitEvent(content));
     }
 }
